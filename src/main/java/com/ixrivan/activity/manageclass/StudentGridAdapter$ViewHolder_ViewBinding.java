@@ -1,0 +1,39 @@
+package com.ixrivan.activity.manageclass;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixrivan.R;
+
+/**
+ * Fills the holder's three fields from one item view. Each id must exist in the layout, or binding
+ * throws.
+ */
+public class StudentGridAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private StudentGridAdapter.ViewHolder target;
+
+  public StudentGridAdapter$ViewHolder_ViewBinding(StudentGridAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mImg = Utils.findRequiredViewAsType(source, R.id.img, "field 'mImg'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, R.id.des, "field 'mDes'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    StudentGridAdapter.ViewHolder target = this.target;
+    // A second unbind throws rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImg = null;
+    target.mName = null;
+    target.mDes = null;
+  }
+}

@@ -1,0 +1,160 @@
+package com.ixrivan.presenter;
+
+import com.ixrivan.common.CacheUtils;
+import com.ixrivan.common.HttpClient;
+import com.ixrivan.common.ParseJsonUtils;
+import com.ixrivan.common.StaticDataUtils;
+import com.ixrivan.model.CardStudentModel;
+import com.ixrivan.model.HttpErrorModel;
+import com.ixrivan.model.ParentListModel;
+import com.ixrivan.model.RankListModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles attendance card, parent list, card binding and points ranking requests through one
+ * shared handler. requestType selects the model parsed from each reply.
+ */
+public class AttencePresenter {
+    ILoadPVListener mListener;
+
+    public AttencePresenter(ILoadPVListener iLoadPVListener) {
+        mListener = iLoadPVListener;
+    }
+
+    public void closeHttp() {
+        HttpHandler.onCancel();
+    }
+
+    /**
+     * studentId is sent unchanged, and the reply is parsed as a CardStudentModel.
+     */
+    public void getCardStudent(final String studentId) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "card/student";
+                Map pm = new HashMap<>();
+                // Appending "" turns the cached school id into a String; a null cache entry is
+                // sent as the text "null".
+                pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
+                pm.put("studentId", studentId);
+                HttpClient.getData("card/student", pm, true, HttpHandler);
+            }
+        }).start();
+    }
+
+    /**
+     * The reply is parsed as a ParentListModel.
+     */
+    public void getGetParent(final String studentId) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "student/getParentsById";
+                Map pm = new HashMap<>();
+                pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
+                pm.put("studentId", studentId);
+                HttpClient.getData("student/getParentsById", pm, true, HttpHandler);
+            }
+        }).start();
+    }
+
+    /**
+     * Sends the identity and card number with the cached school id. It sets the same requestType
+     * as getGetParent, so its reply is parsed as a ParentListModel.
+     */
+    public void bind(final String identityId, final String identityType, final String cardNo) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "student/getParentsById";
+                Map pm = new HashMap<>();
+                pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
+                pm.put("identityId", identityId);
+                pm.put("identityType", identityType);
+                pm.put("cardNo", cardNo);
+                HttpClient.getData("student/getParentsById", pm, true, HttpHandler);
+            }
+        }).start();
+    }
+
+    /**
+     * Dates and categ are passed through as given. page is converted to text, so page 3 is sent as
+     * "3".
+     */
+    public void getRankList(final String start_date, final String end_date, final String categ, final int page) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "integral/rank";
+                Map pm = new HashMap<>();
+                pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
+                pm.put("start_date", start_date);
+                pm.put("end_date", end_date);
+                pm.put("categ", categ);
+                pm.put("page", "" + page);
+                HttpClient.getData("integral/rank", pm, true, HttpHandler);
+            }
+        }).start();
+    }
+
+    /**
+     * Each request thread writes this just before sending. The handler reads it when a reply
+     * arrives, so the request started last decides how the next reply is parsed.
+     */
+    String requestType = "";
+    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+        @Override
+        public void onFailure(HttpErrorModel info) {
+            mListener.onLoadComplete(info);
+        }
+
+        @Override
+        public void onSuccess(Object o) {
+            // There is no default branch, so an unmatched requestType produces no callback.
+            switch (requestType) {
+                case "card/student":
+                    try {
+                        if (o instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) o);
+                        } else {
+                            CardStudentModel model = ParseJsonUtils.getBean((String) o, CardStudentModel.class);
+                            mListener.onLoadComplete(model);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                case "student/getParentsById":
+                    try {
+                        if (o instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) o);
+                        } else {
+                            ParentListModel model = ParseJsonUtils.getBean((String) o, ParentListModel.class);
+                            mListener.onLoadComplete(model);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                case "integral/rank":
+                    try {
+                        if (o instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) o);
+                        } else {
+                            RankListModel model = ParseJsonUtils.getBean((String) o, RankListModel.class);
+                            mListener.onLoadComplete(model);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+            }
+        }
+    };
+}

@@ -1,0 +1,102 @@
+package com.ixrivan.presenter;
+
+import com.ixrivan.common.CacheUtils;
+import com.ixrivan.common.HttpClient;
+import com.ixrivan.common.ParseJsonUtils;
+import com.ixrivan.common.StaticDataUtils;
+import com.ixrivan.model.HttpErrorModel;
+import com.ixrivan.model.ManageClassDetailModel;
+import com.ixrivan.model.ManageClassListModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads the class list and one class's details through a single shared handler. requestType tells
+ * onSuccess which model to parse.
+ */
+public class ManageClassPresenter{
+    public ManageClassPresenter(ILoadPVListener listener){
+        mListener = listener;
+    }
+
+    /**
+     * The request thread writes this before getData, and it is read on response. The response is
+     * parsed by the value written last.
+     */
+    String requestType = "";
+    ILoadPVListener mListener;
+
+    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+        @Override
+        public void onFailure(HttpErrorModel errorModel) {
+            mListener.onLoadComplete(errorModel);
+        }
+
+        @Override
+        public void onSuccess(Object object) {
+            switch (requestType) {
+                case "class/list":// 班级列表
+                    try {
+                        // An HttpErrorModel delivered as success is forwarded before the String
+                        // cast, which would otherwise throw.
+                        if (object instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) object);
+                        } else {
+                            ManageClassListModel model = ParseJsonUtils.getBean((String) object, ManageClassListModel.class);
+                            mListener.onLoadComplete(model);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                case "class/detail":// 班级详情
+                    try {
+                        if (object instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) object);
+                        } else {
+                            ManageClassDetailModel model = ParseJsonUtils.getBean((String) object, ManageClassDetailModel.class);
+                            mListener.onLoadComplete(model);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+            }
+        }
+    };
+
+    public void closeHttp() {
+        HttpHandler.onCancel();
+    }
+
+    public void getList() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "class/list";
+                // 请求数据
+                Map<String, String> params = new HashMap<>();
+                params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
+                HttpClient.getData("class/list", params, true, HttpHandler);
+            }
+        }).start();
+    }
+
+    public void getDetail(final String classId) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "class/detail";
+                // 请求数据
+                Map<String, String> params = new HashMap<>();
+                params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
+                // classId is sent as given, while schoolId still comes from the cache.
+                params.put("classId", classId);
+                HttpClient.getData("class/detail", params, true, HttpHandler);
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,111 @@
+package com.ixrivan.presenter;
+
+import com.ixrivan.common.CacheUtils;
+import com.ixrivan.common.HttpClient;
+import com.ixrivan.common.ParseJsonUtils;
+import com.ixrivan.common.StaticDataUtils;
+import com.ixrivan.model.HttpErrorModel;
+import com.ixrivan.model.HttpSuccessModel;
+import com.ixrivan.model.ModuleListModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads the module list and saves a custom module order. Replies reach the listener as parsed
+ * models or as HttpErrorModel.
+ */
+public class MorePresenter {
+    ILoadPVListener mListener;
+
+    public MorePresenter(ILoadPVListener listener) {
+        super();
+        mListener = listener;
+    }
+
+    public void closeHttp(){
+        HttpHandler.onCancel();
+    }
+
+    /**
+     * onSuccess parses by the value written here most recently. A getList and an update must not
+     * overlap, or a reply is read against the other request's type.
+     */
+    String requestType = "";
+
+    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+        @Override
+        public void onFailure(HttpErrorModel model) {
+            mListener.onLoadComplete(model);
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+            // Any value without a case, including the initial empty string, gives the listener no
+            // callback.
+            switch (requestType) {
+                case "module/list":
+                    try {
+                        // A reply that is neither an HttpErrorModel nor a String fails the cast
+                        // and is reported as a generic error.
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
+                        } else {
+                            ModuleListModel bean = ParseJsonUtils.getBean((String) response, ModuleListModel.class);
+                            mListener.onLoadComplete(bean);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+
+                case "module/customSort":
+                    try {
+                        if (response instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) response);
+                        } else {
+                            HttpSuccessModel bean = ParseJsonUtils.getBean((String) response, HttpSuccessModel.class);
+                            mListener.onLoadComplete(bean);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+            }
+
+        }
+    };
+
+    //列表
+    public void getList() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "module/list";
+                Map<String, String> params = new HashMap<>();
+                params.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
+                params.put("appCateg", "app");
+                HttpClient.getData("module/list", params, true, HttpHandler);
+            }
+        }).start();
+
+    }
+
+    //更新
+    public void update(final String list) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "module/customSort";
+                Map<String, String> params = new HashMap<>();
+                // The list string is sent unchanged as a single parameter, and its format is up to
+                // the caller.
+                params.put("list",list);
+                HttpClient.getData("module/customSort", params, true, HttpHandler);
+            }
+        }).start();
+
+    }
+}

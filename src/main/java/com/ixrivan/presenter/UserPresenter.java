@@ -1,0 +1,262 @@
+package com.ixrivan.presenter;
+
+import com.ixrivan.common.CacheUtils;
+import com.ixrivan.common.HttpClient;
+import com.ixrivan.common.LebaoweixiaoApplication;
+import com.ixrivan.common.MD5;
+import com.ixrivan.common.ParseJsonUtils;
+import com.ixrivan.common.StaticDataUtils;
+import com.ixrivan.common.SystemUtils;
+import com.ixrivan.common.Utils;
+import com.ixrivan.model.HttpErrorModel;
+import com.ixrivan.model.HttpSuccessModel;
+import com.ixrivan.model.SmsCodeModel;
+import com.ixrivan.model.UserModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter for login, SMS codes, password reset and device binding. It uses the same scheme as
+ * OnlinePresenter: one thread per call, requestType selects the parser, and results go to
+ * mListener.
+ */
+public class UserPresenter {
+
+    ILoadPVListener mListener;
+    public UserPresenter(ILoadPVListener mListener){
+        this.mListener = mListener;
+    }
+
+    /**
+     * All requests share the one HttpHandler, so cancelling is not tied to a single call.
+     */
+    public void closeHttp() {
+        HttpHandler.onCancel();
+    }
+
+    /**
+     * onSuccess reads this when a reply arrives, so the last value written selects the parser. A
+     * value with no matching case below produces no listener callback.
+     */
+    String requestType = "";
+    HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
+        @Override
+        public void onFailure(HttpErrorModel httpErrorModel) {
+            mListener.onLoadComplete(httpErrorModel);
+        }
+
+        // Error models that arrive as success are forwarded as is. A non-String body or a parse
+        // failure becomes HttpErrorModel.createError().
+        @Override
+        public void onSuccess(Object o) {
+            //不同的请求类型使用不同的JavaBean解析返回数据
+            switch (requestType){
+                case "auth-app/login":
+                    try {
+                        if (o instanceof HttpErrorModel)
+                            mListener.onLoadComplete((HttpErrorModel) o);
+                        else {
+                            UserModel userModel = ParseJsonUtils.getBean((String)o,
+                                    UserModel.class);
+                            mListener.onLoadComplete(userModel);
+                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                // Token login replies parse into the same UserModel as password and SMS login.
+                case "auth-app/tokenLogin":
+                    try {
+                        if (o instanceof HttpErrorModel)
+                            mListener.onLoadComplete((HttpErrorModel) o);
+                        else {
+                            UserModel userModel = ParseJsonUtils.getBean((String)o,
+                                    UserModel.class);
+                            mListener.onLoadComplete(userModel);
+                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                case "sms/sendCode":
+                    try {
+                        if (o instanceof HttpErrorModel)
+                            mListener.onLoadComplete((HttpErrorModel) o);
+                        else {
+                            SmsCodeModel smsCodeModel = ParseJsonUtils.getBean((String)o,
+                                    SmsCodeModel.class);
+                            mListener.onLoadComplete(smsCodeModel);
+                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                // Password reset and device binding only read a HttpSuccessModel.
+                case "auth/forgot":
+                    try {
+                        if (o instanceof HttpErrorModel)
+                            mListener.onLoadComplete((HttpErrorModel) o);
+                        else {
+                            HttpSuccessModel httpSuccessModel = ParseJsonUtils.getBean((String)o,
+                                    HttpSuccessModel.class);
+                            mListener.onLoadComplete(httpSuccessModel);
+                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                case "auth-app/deviceBind":
+                    try {
+                        if (o instanceof HttpErrorModel)
+                            mListener.onLoadComplete((HttpErrorModel) o);
+                        else {
+                            HttpSuccessModel httpSuccessModel = ParseJsonUtils.getBean((String)o,
+                                    HttpSuccessModel.class);
+                            mListener.onLoadComplete(httpSuccessModel);
+                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+            }
+        }
+    };
+
+    //账号密码登录
+    public void appLogin(final String account,final String password) {
+        new Thread() {
+            @Override
+            public void run() {
+                requestType = "auth-app/login";
+                Map<String, String> params = new HashMap();
+                params.put("account", account);
+                // The plain password is not put in the map. The server receives whatever
+                // MD5.MD5Pwd derives from both account and password, so changing either input
+                // changes the value sent.
+                params.put("password", MD5.MD5Pwd(account,password));
+                // Every request in this class sends deviceNo from Utils.getImeiStr().
+                params.put("deviceNo", Utils.getImeiStr());
+                params.put("brand", SystemUtils.getDeviceBrand());
+                params.put("model", SystemUtils.getSystemModel());
+                params.put("system_version", SystemUtils.getSystemVersion());
+                // type "1" and platform "app" are fixed. codeLogin and tokenLogin send the same
+                // pair, and deivceBand sends type "1" as well.
+                params.put("type", "1");
+                params.put("platform", "app");
+                params.put("version",Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
+                params.put("network_type",LebaoweixiaoApplication.getInstance().GetNetworkType());
+                HttpClient.getData("auth-app/login", params,true, HttpHandler);
+            }
+        }.start();
+    }
+
+    //获取验证码
+    public void sendCode(final String tel) {
+        new Thread() {
+            @Override
+            public void run() {
+                requestType = "sms/sendCode";
+                Map<String, String> params = new HashMap();
+                params.put("tel", tel);
+                params.put("deviceNo", Utils.getImeiStr());
+                HttpClient.getData("sms/sendCode", params,true, HttpHandler);
+            }
+        }.start();
+    }
+
+    //手机动态验证码登录
+    public void codeLogin(final String mobile,final String smsCode) {
+        new Thread() {
+            @Override
+            public void run() {
+                // requestType stays "auth-app/login" even though the URL is auth-app/smsLogin.
+                // There is no smsLogin case, so this value is what routes the reply into UserModel
+                // parsing. Setting it to the URL would drop the reply.
+                requestType = "auth-app/login";
+                Map<String, String> params = new HashMap();
+                params.put("mobile", mobile);
+                params.put("smsCode", smsCode);
+                params.put("deviceNo", Utils.getImeiStr());
+                params.put("brand", SystemUtils.getDeviceBrand());
+                params.put("model", SystemUtils.getSystemModel());
+                params.put("system_version", SystemUtils.getSystemVersion());
+                params.put("type", "1");
+                params.put("platform", "app");
+                params.put("version",Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
+                params.put("network_type",LebaoweixiaoApplication.getInstance().GetNetworkType());
+
+                // The endpoint differs from requestType on purpose; see above.
+                HttpClient.getData("auth-app/smsLogin", params,true, HttpHandler);
+            }
+        }.start();
+    }
+
+    //使用token登录
+    public void tokenLogin() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requestType = "auth-app/tokenLogin";
+                // A raw Map holds the same String pairs. When no accessToken is cached, it is sent
+                // as the text "null".
+                Map params = new HashMap();
+                params.put("accessToken",CacheUtils.getInstance().loadCache(StaticDataUtils.accessToken)+"");
+                params.put("deviceNo", Utils.getImeiStr());
+                params.put("version",Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
+                params.put("type","1");
+                params.put("brand",SystemUtils.getDeviceBrand());
+                params.put("model",SystemUtils.getSystemModel());
+                params.put("platform","app");
+                params.put("system_version",SystemUtils.getSystemVersion());
+                params.put("network_type",LebaoweixiaoApplication.getInstance().GetNetworkType());
+                //记录本次登录是tokenLogin
+                CacheUtils.getInstance().saveCache(StaticDataUtils.isTokenLogin,"true");
+                // The isTokenLogin flag is saved before the request goes out, so it is "true" even
+                // if this login fails or is cancelled.
+                HttpClient.getData("auth-app/tokenLogin", params,true, HttpHandler);
+            }
+        }).start();
+    }
+
+    //忘记密码
+    public void forgot(final String mobile,final String code,final String newPwd) {
+        new Thread() {
+            @Override
+            public void run() {
+                // No schoolId or token is added here; mobile, smsCode, newPwd and deviceNo are
+                // sent exactly as given.
+                requestType = "auth/forgot";
+                Map<String, String> params = new HashMap();
+                params.put("mobile", mobile);
+                params.put("smsCode", code);
+                params.put("newPwd", newPwd);
+                params.put("deviceNo", Utils.getImeiStr());
+                HttpClient.getData("auth/forgot", params,true, HttpHandler);
+            }
+        }.start();
+    }
+    //设备绑定
+    public void deivceBand(final String smsCode) {
+        new Thread() {
+            @Override
+            public void run() {
+                // Only smsCode, deviceNo, model and type are sent; no account or token is added
+                // for the binding.
+                requestType = "auth-app/deviceBind";
+                Map<String, String> params = new HashMap();
+                params.put("smsCode", smsCode);
+                params.put("deviceNo", Utils.getImeiStr());
+                params.put("model", SystemUtils.getSystemModel());
+                params.put("type", "1");
+
+                HttpClient.getData("auth-app/deviceBind", params,true, HttpHandler);
+            }
+        }.start();
+    }
+}
