@@ -89,7 +89,8 @@ public class HttpClient {
     }
 
     public static void getIpList() throws Exception{
-        String url = "http://203.0.113.10/data.html?code=" + Contacts.loginCode;
+        // The server list address is a setting (system property ixrivan.ipListUrl); Api.Link.GETIPLIST is its default.
+        String url = System.getProperty("ixrivan.ipListUrl", Api.Link.GETIPLIST) + "?code=" + Contacts.loginCode;
         Request request = new Request.Builder()
                 .url(url)
                 .build();

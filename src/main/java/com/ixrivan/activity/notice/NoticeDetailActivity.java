@@ -177,9 +177,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             @Override
             public void onClick(View v) {
                 Intent intent  = new Intent(mContext, NoticePraiseListActivity.class);
-                // The list is passed as a Serializable extra, so its runtime class must be
-                // serializable. Before the detail loads, it is null.
-                intent.putExtra("praiseList", (Serializable) praiseLists);
+                // NoticePraiseListActivity pages the likers of this notice by its id.
+                intent.putExtra("id", notice_id);
                 NoticeDetailActivity.this.startActivity(intent);
             }
         });

@@ -1,0 +1,44 @@
+package com.ixrivan.model;
+
+public class KidsCountModel {
+
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int studentNum;
+        private int staffNum;
+        private int classNum;
+        private int parentNum;
+
+        public int getStudentNum() {
+            return studentNum;
+        }
+
+        public int getStaffNum() {
+            return staffNum;
+        }
+
+        public int getClassNum() {
+            return classNum;
+        }
+
+        public int getParentNum() {
+            return parentNum;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixrivan.model;
+
+import java.util.List;
+
+public class ModuleListModel {
+
+    private String code;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String module;
+        private String name;
+        private String icon;
+        private String app_h5_url;
+        private int sort;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getModule() {
+            return module;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getApp_h5_url() {
+            return app_h5_url;
+        }
+
+        public int getSort() {
+            return sort;
+        }
+    }
+}

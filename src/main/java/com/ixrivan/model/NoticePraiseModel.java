@@ -1,0 +1,10 @@
+package com.ixrivan.model;
+
+public class NoticePraiseModel {
+
+    private ParkNoticeDetailModel.DataBean.DataPraise data;
+
+    public ParkNoticeDetailModel.DataBean.DataPraise getData() {
+        return data;
+    }
+}

@@ -1,0 +1,109 @@
+package com.ixrivan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixrivan.activity.login.LoginActivity;
+import com.ixrivan.backend.Backend;
+import com.ixrivan.common.LebaoweixiaoApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the backend stand-in for each test and drives the app's own screens against it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String MOBILE = "13800000001";
+    protected static final String PASSWORD = "123456";
+    protected static final String BOUND_DEVICE = "device-bound-01";
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("ixrivan.ipListUrl", backend.baseUrl() + "/data.html");
+        setDevice(BOUND_DEVICE);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected static void setDevice(String id) {
+        Settings.Secure.putString(LebaoweixiaoApplication.applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID, id);
+    }
+
+    /** Runs the main looper until the condition holds (the app's replies arrive from OkHttp's threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        return controller.get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(LebaoweixiaoApplication.applicationContext, cls));
+    }
+
+    /** The activity the app asked to start next, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in with account and password through LoginActivity, as a user does; returns the Intent it starts. */
+    protected Intent login(String account, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        waitUntil("login form", () -> login.findViewById(R.id.login_form).getVisibility() == View.VISIBLE);
+        type(login, R.id.input_account_et, account);
+        type(login, R.id.input_pwd_et, password);
+        click(login, R.id.login_btn);
+        Intent[] next = new Intent[1];
+        waitUntil("login reply", () -> (next[0] = nextStarted()) != null || login.isFinishing());
+        return next[0];
+    }
+}
