@@ -1,5 +1,7 @@
 package com.ixrivan;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ixrivan.activity.home.HomeActivity;
 import com.ixrivan.activity.login.LoginActivity;
 import com.ixrivan.backend.Backend;
 import com.ixrivan.common.LebaoweixiaoApplication;
@@ -105,5 +108,21 @@ public abstract class AppTestBase {
         Intent[] next = new Intent[1];
         waitUntil("login reply", () -> (next[0] = nextStarted()) != null || login.isFinishing());
         return next[0];
+    }
+
+    /** Starts the activity the app asked for last, checking it is the expected screen. */
+    protected static <T extends Activity> T startNext(Class<T> cls) {
+        Intent next = nextStarted();
+        assertNotNull("no activity started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    /** Logs in as the seed staff member on a bound device and opens the home screen it leads to. */
+    protected HomeActivity loginHome() {
+        Intent next = login(MOBILE, PASSWORD);
+        assertNotNull("login opened nothing", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        return start(HomeActivity.class, next);
     }
 }
