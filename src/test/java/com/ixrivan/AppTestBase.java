@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
 
 import com.ixrivan.activity.home.HomeActivity;
 import com.ixrivan.activity.login.LoginActivity;
@@ -24,8 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in for each test and drives the app's own screens against it. */
@@ -38,6 +44,12 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // On a device the public folders and the app's external files lie under the external storage root.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile().toPath());
+        // FileProvider keeps the roots it read in a static cache, which would still point at an earlier test's folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         backend = Backend.start(0);
         System.setProperty("ixrivan.ipListUrl", backend.baseUrl() + "/data.html");
         setDevice(BOUND_DEVICE);
@@ -45,6 +57,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        // ButterKnife re-enables clicks by a message on the main looper, which would be lost with this test's looper.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 

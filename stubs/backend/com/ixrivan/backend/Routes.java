@@ -451,6 +451,7 @@ final class Routes {
                 return ok("ok", list);
             }
             case "notice/templateConfirm": {
+                if (empty(p.get("id"))) return ok("ok", null); // no template chosen: the draft stays as it is
                 JsonObject t = null;
                 for (JsonObject c : each(st.a("templates"))) if (t == null) t = State.find(c.getAsJsonArray("list"), "id", p.get("id"));
                 if (t == null) return err("模板不存在");
@@ -590,7 +591,8 @@ final class Routes {
                 if (c == null) return err("摄像头不存在");
                 if (openState(c) != 1) return err("当前不在开放时间");
                 if (c.get("online").getAsInt() == 0) return err("设备不在线");
-                return ok("ok", obj("deviceSerial", s(c, "deviceSerial"), "channelNo", s(c, "channelNo"), "flowPattern", "1", "flowRate", 1,
+                // flowRate: ceiling in kbit/s of the app's per-second traffic sample (flowPattern 1 streams 512 kbit/s)
+                return ok("ok", obj("deviceSerial", s(c, "deviceSerial"), "channelNo", s(c, "channelNo"), "flowPattern", "1", "flowRate", 1024,
                         "isSound", 1, "timelong", c.get("timelong")));
             }
             case "live/startLog": {
@@ -602,6 +604,7 @@ final class Routes {
                 return ok("ok", obj("logId", s(log, "id")));
             }
             case "live/endLog": {
+                if (empty(p.get("logId"))) return err("请求参数错误"); // a stop with no log open (OnlineActivity keeps its list)
                 JsonObject log = st.find("liveLogs", p.get("logId"));
                 if (log == null || !me.equals(s(log, "user"))) return err("记录不存在");
                 log.addProperty("end", now());

@@ -837,8 +837,8 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
     private void stopRealPlay(boolean isErrorNoHide,boolean isMustNotWrite) {
         // isErrorNoHide true hides the background image so the error text stays visible.
         // isMustNotWrite true skips the end report and keeps logId and rateList. Does nothing if
-        // no player was ever created.
-        if (mEZPlayer != null) {
+        // nothing is playing, so a stop is reported once.
+        if (mEZPlayer != null && mStatus == 3) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -42,6 +42,7 @@ import com.ixrivan.common.Utils;
 import com.ixrivan.model.HttpErrorModel;
 import com.ixrivan.model.HttpSuccessModel;
 import com.ixrivan.model.NoticeCommentModel;
+import com.ixrivan.model.NoticeDeleteModel;
 import com.ixrivan.model.NoticePraiseModel;
 import com.ixrivan.model.ParkNoticeDetailModel;
 import com.ixrivan.presenter.ILoadPVListener;
@@ -460,6 +461,9 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             //滚动到最下面
             mRecyclerView.scrollToPosition(commentLists.size());
 
+        }else if (result instanceof NoticeDeleteModel){
+            Toast.makeText(mContext, ((NoticeDeleteModel) result).getMsg(), Toast.LENGTH_SHORT).show();
+            finish();
         }else if (result instanceof HttpSuccessModel){
             mConfirmTv.setVisibility(View.GONE);
             mReplaceRl.setVisibility(View.VISIBLE);

@@ -187,7 +187,7 @@ public class NoticeRangeActivity extends AppCompatActivity implements ILoadPVLis
                                     NoticeRangeModel.DataBean m = (NoticeRangeModel.DataBean)adapter.getData().get(lastPosition);
                                     for(int i = 0 ; i < m.getList().size(); i ++){
                                         try{
-                                            selectPidData.getList().get(i).setSelect(false);
+                                            m.getList().get(i).setSelect(false);
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }

@@ -1,0 +1,332 @@
+package com.ixrivan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixrivan.activity.DWebViewActivity;
+import com.ixrivan.activity.home.HomeActivity;
+import com.ixrivan.activity.home.MessageFragment;
+import com.ixrivan.activity.notice.NoticeDetailActivity;
+import com.ixrivan.activity.notice.NoticeFollowActivity;
+import com.ixrivan.activity.notice.NoticeModelSelectActivity;
+import com.ixrivan.activity.notice.NoticePraiseListActivity;
+import com.ixrivan.activity.notice.NoticePreviewActivity;
+import com.ixrivan.activity.notice.NoticePublishActivity;
+import com.ixrivan.activity.notice.NoticeRangeActivity;
+import com.ixrivan.common.CacheUtils;
+import com.ixrivan.common.JsApi;
+import com.ixrivan.common.LebaoweixiaoApplication;
+import com.ixrivan.common.StaticDataUtils;
+import com.ixrivan.common.TrustAllCerts;
+import com.ixrivan.model.ParkNoticeListModel;
+import com.ixrivan.presenter.NoticePresenter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** J18-J21: publish a notice, its detail, its follow-up, the notice list. */
+public class NoticeTest extends AppTestBase {
+
+    private static View row(RecyclerView rv, int layoutPosition) {
+        RecyclerView.ViewHolder h = rv.findViewHolderForLayoutPosition(layoutPosition);
+        return h == null ? null : h.itemView;
+    }
+
+    private static View rowWhenShown(RecyclerView rv, int layoutPosition) {
+        waitUntil("row " + layoutPosition, () -> row(rv, layoutPosition) != null);
+        return row(rv, layoutPosition);
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the finished child's result to the screen that started it for a result. */
+    private static void answer(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The backend's notice list (type "1": mine, "0": all) through the app's presenter. */
+    private static List<ParkNoticeListModel.DataBean> notices(String type) {
+        Object[] got = new Object[1];
+        new NoticePresenter(o -> got[0] = o).getNoticeList(type, 1);
+        waitUntil("notice list", () -> got[0] != null);
+        return ((ParkNoticeListModel) got[0]).getData();
+    }
+
+    /** What the editor page's form does: saves the draft for this token. */
+    private void editorSaves(String token, String title, String content) throws Exception {
+        TrustAllCerts trust = new TrustAllCerts();
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, new TrustManager[]{trust}, null);
+        OkHttpClient c = new OkHttpClient.Builder().sslSocketFactory(ssl.getSocketFactory(), trust).hostnameVerifier((h, s) -> true).build();
+        c.newCall(new Request.Builder().url(backend.baseUrl() + "/h5/v1/notice/save")
+                .post(new FormBody.Builder().add("token", token).add("title", title).add("content", content).build()).build()).execute().close();
+    }
+
+    private static NoticePublishActivity withTemplate(NoticePublishActivity pub, String title) {
+        click(pub, R.id.select_model_btn);
+        NoticeModelSelectActivity sel = startNext(NoticeModelSelectActivity.class);
+        GridView grid = rowWhenShown(sel.findViewById(R.id.recycler_view), 0).findViewById(R.id.grid_view);
+        waitUntil("template cells", () -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        answer(pub, sel);
+        waitUntil("template in the form", () -> title.equals(text(pub, R.id.title_et)));
+        return pub;
+    }
+
+    @Test
+    public void publishNoticeWithTemplateEditorRangeAndPreview() throws Exception {
+        HomeActivity home = loginHome();
+        waitUntil("home shortcuts", () -> home.findViewById(R.id.to_take_notice) != null);
+        click(home, R.id.to_take_notice);
+        NoticePublishActivity pub = withTemplate(startNext(NoticePublishActivity.class), "开学通知");
+
+        click(pub, R.id.content_lv);
+        DWebViewActivity editor = startNext(DWebViewActivity.class);
+        WebView page = editor.findViewById(R.id.webview);
+        String token = Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("token");
+        assertEquals(CacheUtils.getInstance().loadCache(StaticDataUtils.accessToken), token);
+        String body = "<p>下周一开学，请准时入园。</p>";
+        editorSaves(token, "开学通知（新）", body);
+        ((JsApi) shadowOf(page).getJavascriptInterface("JsApi")).editNoticeBack("");
+        assertEquals(StaticDataUtils.BACKPUBLISH, shadowOf(editor).getResultCode());
+        answer(pub, editor);
+        WebView content = pub.findViewById(R.id.content_et);
+        waitUntil("edited draft", () -> "开学通知（新）".equals(text(pub, R.id.title_et))
+                && body.equals(shadowOf(content).getLastLoadDataWithBaseURL().data));
+
+        click(pub, R.id.to_see_btn);
+        NoticePreviewActivity preview = startNext(NoticePreviewActivity.class);
+        assertEquals("开学通知（新）", text(preview, R.id.title));
+        assertEquals(body, shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
+        assertTrue(preview.getIntent().getStringExtra("notice_bg").endsWith("/files/tpl-bg-1.png"));
+
+        click(pub, R.id.to_choose_range);
+        NoticeRangeActivity range = startNext(NoticeRangeActivity.class);
+        rowWhenShown(range.findViewById(R.id.recycler_view), 0).findViewById(R.id.tap_lv).performClick();
+        click(range, R.id.submit_btn);
+        answer(pub, range);
+        assertEquals("家长(4/4)", text(pub, R.id.scope_txt));
+        click(pub, R.id.is_confirm);
+        click(pub, R.id.submit_btn);
+        waitUntil("sent", pub::isFinishing);
+        assertEquals("发布成功", lastToast());
+        ParkNoticeListModel.DataBean sent = notices("1").get(0);
+        assertEquals("开学通知（新）", sent.getTitle());
+        assertEquals("1", sent.getIf_confirm());
+    }
+
+    /** Missing title (blank counts), content or range: a message, the screen stays, nothing is published. */
+    @Test
+    public void publishRefusesMissingTitleContentOrRange() {
+        login(MOBILE, PASSWORD);
+        NoticePublishActivity pub = start(NoticePublishActivity.class);
+        click(pub, R.id.submit_btn);
+        assertEquals("请输入标题", lastToast());
+        type(pub, R.id.title_et, "标题");
+        click(pub, R.id.submit_btn);
+        assertEquals("请输入内容", lastToast());
+        withTemplate(pub, "开学通知");
+        type(pub, R.id.title_et, " ");
+        click(pub, R.id.submit_btn);
+        assertEquals("请输入标题", lastToast());
+        type(pub, R.id.title_et, "开学通知");
+        click(pub, R.id.submit_btn);
+        assertEquals("请选择发布范围", lastToast());
+        assertFalse(pub.isFinishing());
+        assertEquals(2, notices("0").size());
+    }
+
+    /** The range screen: nothing chosen -> a message; a group opened selects all, one unticked drops out; another group replaces it. */
+    @Test
+    public void rangeSelectionBuildsTheReaders() throws Exception {
+        login(MOBILE, PASSWORD);
+        NoticeRangeActivity range = start(NoticeRangeActivity.class);
+        RecyclerView groups = range.findViewById(R.id.recycler_view);
+        rowWhenShown(groups, 0);
+        click(range, R.id.submit_btn);
+        assertEquals("请选择发布范围", lastToast());
+        assertFalse(range.isFinishing());
+
+        row(groups, 1).findViewById(R.id.tap_lv).performClick();
+        assertEquals("(2/2)", text(row(groups, 1), R.id.des_tv));
+        row(groups, 0).findViewById(R.id.tap_lv).performClick();
+        assertEquals("(0/2)", text(row(groups, 1), R.id.des_tv));
+        assertEquals("(4/4)", text(row(groups, 0), R.id.des_tv));
+        RecyclerView members = row(groups, 0).findViewById(R.id.recycler_view);
+        rowWhenShown(members, 0).findViewById(R.id.tap_lv).performClick();
+        assertEquals("(3/4)", text(row(groups, 0), R.id.des_tv));
+
+        click(range, R.id.submit_btn);
+        assertEquals(StaticDataUtils.BACKPUBLISH, shadowOf(range).getResultCode());
+        Intent result = shadowOf(range).getResultIntent();
+        assertEquals("家长(3/4)", result.getStringExtra("scopeTxt"));
+        JSONArray list = new JSONObject(result.getStringExtra("rangData")).getJSONArray("list");
+        assertEquals(3, list.length());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i + 2, list.getJSONObject(i).getInt("id"));
+            assertEquals("parent", list.getJSONObject(i).getString("identity_type"));
+        }
+    }
+
+    @Test
+    public void noticeDetailConfirmLikeCommentReplyLikersShareDelete() {
+        login(MOBILE, PASSWORD);
+        NoticeDetailActivity d = start(NoticeDetailActivity.class,
+                new Intent(LebaoweixiaoApplication.applicationContext, NoticeDetailActivity.class).putExtra("notice_id", "1"));
+        RecyclerView list = d.findViewById(R.id.recycler_view);
+        View header = rowWhenShown(list, 0);
+        waitUntil("detail", () -> "春季运动会通知".equals(text(header, R.id.title)));
+        assertEquals("2", text(header, R.id.praise_num));
+        assertEquals("2", text(header, R.id.comment_num));
+
+        assertEquals(View.VISIBLE, d.findViewById(R.id.confrim_tv).getVisibility());
+        click(d, R.id.confrim_tv);
+        waitUntil("confirmed", () -> header.findViewById(R.id.confirm_logo).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.replace_rl).getVisibility());
+
+        click(d, R.id.praise_btn);
+        waitUntil("liked", () -> "3".equals(text(d, R.id.bottom_praise_num)));
+        assertEquals("3", text(header, R.id.praise_num));
+        click(d, R.id.praise_btn);
+        waitUntil("unliked", () -> "2".equals(text(d, R.id.bottom_praise_num)));
+
+        d.findViewById(R.id.replace_et).requestFocus();
+        type(d, R.id.replace_et, "收到");
+        click(d, R.id.add_comment_btn);
+        waitUntil("commented", () -> "3".equals(text(header, R.id.comment_num)));
+        rowWhenShown(list, 1).findViewById(R.id.comment_reply_btn).performClick();
+        type(d, R.id.replace_et, "好的");
+        click(d, R.id.add_comment_btn);
+        waitUntil("replied", () -> "4".equals(text(header, R.id.comment_num)));
+        RecyclerView replies = rowWhenShown(list, 1).findViewById(R.id.reply_comment_recycler_view);
+        waitUntil("reply under the comment", () -> row(replies, 1) != null && "好的".equals(text(row(replies, 1), R.id.content)));
+
+        View mine = rowWhenShown(list, 2);
+        assertEquals("收到", text(mine, R.id.content));
+        mine.findViewById(R.id.content).performLongClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil("comment deleted", () -> "3".equals(text(header, R.id.comment_num)));
+
+        header.findViewById(R.id.praise_view_lv).performClick();
+        NoticePraiseListActivity likers = startNext(NoticePraiseListActivity.class);
+        RecyclerView people = likers.findViewById(R.id.recycler_view);
+        waitUntil("likers", () -> row(people, 1) != null);
+        assertEquals("李娜", text(row(people, 0), R.id.user_name));
+        assertEquals("张伟", text(row(people, 1), R.id.user_name));
+
+        click(d, R.id.share_btn);
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        String shared = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.endsWith(backend.baseUrl() + "/h5/notice/1"));
+
+        NoticeDetailActivity again = start(NoticeDetailActivity.class, d.getIntent());
+        View reloaded = rowWhenShown(again.findViewById(R.id.recycler_view), 0);
+        waitUntil("reloaded", () -> "3".equals(text(reloaded, R.id.comment_num)) && "2".equals(text(reloaded, R.id.praise_num)));
+        assertEquals(View.GONE, again.findViewById(R.id.confrim_tv).getVisibility());
+        assertEquals(View.VISIBLE, reloaded.findViewById(R.id.confirm_logo).getVisibility());
+
+        click(d, R.id.more_btn);
+        View delete = ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        waitUntil("notice deleted", () -> notices("0").size() == 1);
+        assertEquals("2", notices("0").get(0).getId());
+    }
+
+    @Test
+    public void noticeFollowShowsChartsAndLists() {
+        login(MOBILE, PASSWORD);
+        NoticeFollowActivity f = start(NoticeFollowActivity.class,
+                new Intent(LebaoweixiaoApplication.applicationContext, NoticeFollowActivity.class).putExtra("notice_id", 1));
+        RecyclerView list = f.findViewById(R.id.recycler_view);
+        View header = rowWhenShown(list, 0);
+        waitUntil("charts", () -> "25%".equals(text(header, R.id.confrim_pro)));
+        assertEquals("75%", text(header, R.id.read_pro));
+        assertEquals("已确认1人      未确认3", text(header, R.id.confirm_info));
+        String[][] tabs = {{"no_confirm", "(3人未确认)"}, {"has_confirm", "(1人已确认)"}, {"no_read", "(1人未读)"}, {"has_read", "(3人已读)"}};
+        waitUntil("unconfirmed", () -> row(list, 1) != null && tabs[0][1].equals(text(row(list, 1), R.id.des_tv)));
+        for (String[] tab : tabs) {
+            header.findViewById(f.getResources().getIdentifier(tab[0], "id", f.getPackageName())).performClick();
+            waitUntil(tab[0], () -> row(list, 1) != null && tab[1].equals(text(row(list, 1), R.id.des_tv)));
+            assertEquals("大一班", text(row(list, 1), R.id.type_name));
+        }
+        header.findViewById(R.id.to_detail).performClick();
+        assertEquals("1", startNext(NoticeDetailActivity.class).getIntent().getStringExtra("notice_id"));
+    }
+
+    @Test
+    public void noticeListInMessagesTabLeadsToDetailAndFollowUp() {
+        HomeActivity home = loginHome();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        waitUntil("messages tab", () -> home.findViewById(R.id.notice_tab) != null);
+        click(home, R.id.notice_tab);
+        RecyclerView list = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) {
+                list = f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        View other = rowWhenShown(list, 0);
+        View own = rowWhenShown(list, 1);
+        assertEquals("教职工例会通知", text(other, R.id.notice_title));
+        assertEquals(View.INVISIBLE, other.findViewById(R.id.follow_btn).getVisibility());
+        assertEquals("春季运动会通知", text(own, R.id.notice_title));
+        assertTrue(text(own, R.id.notice_user_time).startsWith("王丽"));
+
+        other.performClick();
+        NoticeDetailActivity detail = startNext(NoticeDetailActivity.class);
+        assertEquals("2", detail.getIntent().getStringExtra("notice_id"));
+        own.findViewById(R.id.follow_btn).performClick();
+        NoticeFollowActivity follow = startNext(NoticeFollowActivity.class);
+        assertEquals(1, follow.getIntent().getIntExtra("notice_id", -1));
+        View header = rowWhenShown(follow.findViewById(R.id.recycler_view), 0);
+        waitUntil("follow-up charts", () -> "75%".equals(text(header, R.id.read_pro)));
+    }
+}
