@@ -2,8 +2,8 @@
  * Stand-in for ZoomPreviewPicture early 1.x (com.previewlibrary, not served here), written from the
  * app's calls: the full-screen picture preview that com.ixrivan.activity.ImageLookActivity extends.
  * Reads the extras GPreviewBuilder puts, pages through the pictures in a ViewPager of BasePhotoFragments
- * (each loads its picture through the registered IZoomMediaLoader) and shows "n/total" (Number) or a row
- * of dots (Dot) at the bottom. Views are built in code.
+ * (each loads its picture through the registered IZoomMediaLoader) and shows "n/total" at the bottom.
+ * Views are built in code.
  */
 package com.previewlibrary;
 
@@ -24,25 +24,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.previewlibrary.enitity.ThumbViewInfo;
 import com.previewlibrary.view.BasePhotoFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GPreviewActivity extends AppCompatActivity {
     private static final int PAGER_ID = 0x00fe0001;   // fixed, so the pager's fragments come back after recreation
 
     private List<ThumbViewInfo> imgUrls;
-    private GPreviewBuilder.IndicatorType type;
     private TextView indicator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imgUrls = getIntent().getParcelableArrayListExtra("imagePaths");
-        if (imgUrls == null) {
-            imgUrls = new ArrayList<>();
-        }
         int currentIndex = getIntent().getIntExtra("position", 0);
-        type = (GPreviewBuilder.IndicatorType) getIntent().getSerializableExtra("type");
         final boolean isSingleFling = getIntent().getBooleanExtra("isSingleFling", false);
 
         FrameLayout root = new FrameLayout(this);
@@ -83,15 +77,7 @@ public class GPreviewActivity extends AppCompatActivity {
     }
 
     private void showIndicator(int position) {
-        if (type == GPreviewBuilder.IndicatorType.Dot) {
-            StringBuilder dots = new StringBuilder();
-            for (int i = 0; i < imgUrls.size(); i++) {
-                dots.append(i == position ? "●" : "○");
-            }
-            indicator.setText(dots);
-        } else {
-            indicator.setText((position + 1) + "/" + imgUrls.size());
-        }
+        indicator.setText((position + 1) + "/" + imgUrls.size());
     }
 
     @Override

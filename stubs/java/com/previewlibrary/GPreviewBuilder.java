@@ -1,8 +1,8 @@
 /*
  * Stand-in for ZoomPreviewPicture early 1.x (com.previewlibrary, not served here), written from the
  * app's calls: opens the preview activity given to to() (a GPreviewActivity subclass) with the
- * pictures ("imagePaths"), the first index ("position"), the indicator ("type") and whether a tap on
- * the black area closes it ("isSingleFling") in the intent extras.
+ * pictures ("imagePaths"), the first index ("position") and whether a tap closes it ("isSingleFling")
+ * in the intent extras.
  */
 package com.previewlibrary;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GPreviewBuilder {
-    public enum IndicatorType { Dot, Number }
+    public enum IndicatorType { Number }
 
     private final Activity activity;
     private final Intent intent = new Intent();
@@ -48,8 +48,8 @@ public class GPreviewBuilder {
         return this;
     }
 
+    /** Number ("n/total"), the one indicator the app asks for, is the one the preview shows. */
     public GPreviewBuilder setType(IndicatorType type) {
-        intent.putExtra("type", type);
         return this;
     }
 

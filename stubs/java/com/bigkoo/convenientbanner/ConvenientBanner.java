@@ -2,7 +2,7 @@
  * Stand-in for ConvenientBanner 2.0.x (com.bigkoo.convenientbanner, not served here), written from the
  * app's calls: a ViewPager of pages made by a CBViewHolderCreator, a row of dots showing the current
  * page, taps reported by item index, and automatic turning every autoTurningTime ms (wrapping from the
- * last page to the first; paused while a finger is down and while detached).
+ * last page to the first; stopped when detached).
  */
 package com.bigkoo.convenientbanner;
 
@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,36 +27,27 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import java.util.List;
 
 public class ConvenientBanner<T> extends RelativeLayout {
-    public enum PageIndicatorAlign { ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL }
+    public enum PageIndicatorAlign { ALIGN_PARENT_RIGHT }
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private List<T> datas;
     private OnItemClickListener onItemClickListener;
     private long autoTurningTime;
-    private boolean turning;
 
     private final Runnable turnTask = new Runnable() {
         @Override
         public void run() {
-            int count = datas == null ? 0 : datas.size();
-            if (turning && count > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count, true);
+            if (datas.size() > 1) {
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % datas.size(), true);
             }
-            if (turning) {
-                postDelayed(this, autoTurningTime);
-            }
+            postDelayed(this, autoTurningTime);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
-        viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
         indicator.setOrientation(LinearLayout.HORIZONTAL);
@@ -66,7 +56,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         indicator.setPadding(pad, pad, pad, pad);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        lp.addRule(CENTER_HORIZONTAL);
         addView(indicator, lp);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -124,13 +113,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+    /** ALIGN_PARENT_RIGHT, the one alignment the app asks for, moves the dots to the right. */
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        lp.removeRule(ALIGN_PARENT_LEFT);
-        lp.removeRule(ALIGN_PARENT_RIGHT);
-        lp.removeRule(CENTER_HORIZONTAL);
-        lp.addRule(align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? ALIGN_PARENT_LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? ALIGN_PARENT_RIGHT : CENTER_HORIZONTAL);
+        lp.addRule(ALIGN_PARENT_RIGHT);
         indicator.setLayoutParams(lp);
         return this;
     }
@@ -143,30 +129,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public ConvenientBanner startTurning(long autoTurningTime) {
         removeCallbacks(turnTask);
         this.autoTurningTime = autoTurningTime;
-        turning = true;
         postDelayed(turnTask, autoTurningTime);
         return this;
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            removeCallbacks(turnTask);
-        } else if (turning && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
-            removeCallbacks(turnTask);
-            postDelayed(turnTask, autoTurningTime);
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (turning) {
-            removeCallbacks(turnTask);
-            postDelayed(turnTask, autoTurningTime);
-        }
     }
 
     @Override

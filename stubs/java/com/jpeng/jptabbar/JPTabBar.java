@@ -7,7 +7,6 @@
 package com.jpeng.jptabbar;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -28,9 +27,9 @@ public class JPTabBar extends LinearLayout {
     private static final int NORMAL_COLOR = Color.parseColor("#757575");
     private static final int SELECT_COLOR = Color.parseColor("#FF8E01");
 
-    private String[] mTitles = new String[0];
-    private int[] mNormalIcons = new int[0];
-    private int[] mSelectIcons = new int[0];
+    private String[] mTitles;
+    private int[] mNormalIcons;
+    private int[] mSelectIcons;
     private ViewPager mPager;
 
     public JPTabBar(Context context, AttributeSet attrs) {
@@ -43,28 +42,21 @@ public class JPTabBar extends LinearLayout {
         select(0);
     }
 
-    /** Reads the annotated fields of the host activity (unwrapping theme wrappers around it). */
+    /** Reads the annotated fields of the host activity. */
     private void readAnnotations(Context context) {
-        for (Context c = context; c != null; c = c instanceof ContextWrapper ? ((ContextWrapper) c).getBaseContext() : null) {
-            boolean found = false;
-            for (Field field : c.getClass().getDeclaredFields()) {
-                try {
-                    if (field.isAnnotationPresent(Titles.class)) {
-                        field.setAccessible(true);
-                        mTitles = (String[]) field.get(c);
-                        found = true;
-                    } else if (field.isAnnotationPresent(NorIcons.class)) {
-                        field.setAccessible(true);
-                        mNormalIcons = (int[]) field.get(c);
-                    } else if (field.isAnnotationPresent(SeleIcons.class)) {
-                        field.setAccessible(true);
-                        mSelectIcons = (int[]) field.get(c);
-                    }
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
+        for (Field field : context.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            try {
+                if (field.isAnnotationPresent(Titles.class)) {
+                    mTitles = (String[]) field.get(context);
+                } else if (field.isAnnotationPresent(NorIcons.class)) {
+                    mNormalIcons = (int[]) field.get(context);
+                } else if (field.isAnnotationPresent(SeleIcons.class)) {
+                    mSelectIcons = (int[]) field.get(context);
                 }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
-            if (found) return;
         }
     }
 
@@ -83,7 +75,7 @@ public class JPTabBar extends LinearLayout {
             @Override
             public void onClick(View v) {
                 select(index);
-                if (mPager != null) mPager.setCurrentItem(index, false);
+                mPager.setCurrentItem(index, false);
             }
         });
         return tab;
@@ -93,8 +85,7 @@ public class JPTabBar extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             LinearLayout tab = (LinearLayout) getChildAt(i);
             boolean on = i == selected;
-            int[] icons = on ? mSelectIcons : mNormalIcons;
-            if (i < icons.length) ((ImageView) tab.getChildAt(0)).setImageResource(icons[i]);
+            ((ImageView) tab.getChildAt(0)).setImageResource((on ? mSelectIcons : mNormalIcons)[i]);
             ((TextView) tab.getChildAt(1)).setTextColor(on ? SELECT_COLOR : NORMAL_COLOR);
             tab.setSelected(on);
         }
@@ -108,6 +99,5 @@ public class JPTabBar extends LinearLayout {
                 select(position);
             }
         });
-        select(pager.getCurrentItem());
     }
 }

@@ -1,19 +1,16 @@
 /*
  * Stand-in for ZoomPreviewPicture early 1.x (com.previewlibrary, not served here), written from the
  * app's calls: one page of GPreviewActivity. Loads its picture through the registered IZoomMediaLoader
- * (a spinner while loading, the error drawable on failure); a tap on the picture closes the preview,
- * a tap on the black area around it too when isSingleFling is set.
+ * (a spinner while loading, the error drawable on failure); a tap closes the preview when isSingleFling
+ * is set.
  */
 package com.previewlibrary.view;
 
 import android.graphics.Bitmap;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -50,27 +47,14 @@ public class BasePhotoFragment extends Fragment {
         root.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        final boolean isSingleFling = requireArguments().getBoolean("isSingleFling");
-        final GestureDetector taps = new GestureDetector(requireContext(), new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                if (isSingleFling || onPicture(e.getX(), e.getY())) {
+        if (requireArguments().getBoolean("isSingleFling")) {
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
                     requireActivity().finish();
                 }
-                return true;
-            }
-        });
-        imageView.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return taps.onTouchEvent(event);
-            }
-        });
+            });
+        }
 
         ZoomMediaLoader.getInstance().getLoader().displayImage(this, requireArguments().getString("url"),
                 new MySimpleTarget<Bitmap>() {
@@ -92,17 +76,6 @@ public class BasePhotoFragment extends Fragment {
                     }
                 });
         return root;
-    }
-
-    private boolean onPicture(float x, float y) {
-        Drawable d = imageView.getDrawable();
-        if (d == null) {
-            return false;
-        }
-        RectF shown = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        imageView.getImageMatrix().mapRect(shown);
-        shown.offset(imageView.getPaddingLeft(), imageView.getPaddingTop());
-        return shown.contains(x, y);
     }
 
     @Override

@@ -1,12 +1,11 @@
 /*
  * Stand-in for EZOpenSDK old 4.x (com.videogo, not served here), written from the app's calls. The real
- * SDK talks to EZVIZ cameras; none is reachable here, so this keeps the app key, the access token and
- * the video level chosen per camera, and makes EZPlayers that simulate a live stream (see EZPlayer).
+ * SDK talks to EZVIZ cameras; none is reachable here, so this keeps the access token and the video
+ * level chosen per camera, and makes EZPlayers that simulate a live stream (see EZPlayer).
  */
 package com.videogo.openapi;
 
 import android.app.Application;
-import android.util.Log;
 
 import com.videogo.exception.BaseException;
 
@@ -14,28 +13,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class EZOpenSDK {
-    static final String TAG = "EZOpenSDK";
-    static boolean showLog;
-    private static boolean p2p;
-    private static String appKey;
     private static EZOpenSDK instance;
 
     private String accessToken;
     private final Map<String, Integer> videoLevels = new HashMap<>();
 
+    /** The app turns the SDK log off; the stand-in writes none. */
     public static void showSDKLog(boolean show) {
-        showLog = show;
     }
 
+    /** The app turns P2P off; the stand-in has no P2P transport. */
     public static void enableP2P(boolean enable) {
-        p2p = enable;
     }
 
     public static boolean initLib(Application application, String key) {
-        appKey = key;
-        if (showLog) {
-            Log.i(TAG, "initLib " + application.getPackageName() + " appKey=" + key + " p2p=" + p2p);
-        }
         return key != null && !key.isEmpty();
     }
 

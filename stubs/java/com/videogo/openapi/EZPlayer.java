@@ -9,7 +9,6 @@
 package com.videogo.openapi;
 
 import android.os.Handler;
-import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.videogo.exception.BaseException;
@@ -50,12 +49,7 @@ public class EZPlayer {
             bytesPerMs = (256 << sdk.getVideoLevel(deviceSerial, cameraNo)) * 1024 / 8 / 1000.0;
             playStartNanos = System.nanoTime();
         }
-        if (EZOpenSDK.showLog) {
-            Log.i(EZOpenSDK.TAG, "startRealPlay " + deviceSerial + "/" + cameraNo + (error == 0 ? " playing" : " error " + error));
-        }
-        if (handler != null) {
-            handler.obtainMessage(error == 0 ? 102 : 103, error, 0).sendToTarget();
-        }
+        handler.obtainMessage(error == 0 ? 102 : 103, error, 0).sendToTarget();
         return error == 0;
     }
 

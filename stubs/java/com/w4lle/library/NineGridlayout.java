@@ -18,10 +18,6 @@ public class NineGridlayout extends ViewGroup {
     private final int gap;
     private OnItemClickListerner onItemClickListerner;
 
-    public NineGridlayout(Context context) {
-        this(context, null);
-    }
-
     public NineGridlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) (4 * context.getResources().getDisplayMetrics().density + 0.5f);
@@ -46,9 +42,7 @@ public class NineGridlayout extends ViewGroup {
             cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListerner != null) {
-                        onItemClickListerner.onItemClick(v, position);
-                    }
+                    onItemClickListerner.onItemClick(v, position);
                 }
             });
         }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Matisse 0.5.x (com.zhihu.matisse, not served here), written from the app's calls:
- * starts a picture selection from an Activity or Fragment (see SelectionCreator) and turns the picker's
- * result into file paths: file Uris give their path; content Uris give the MediaStore DATA path when it
- * is readable, else a copy in the app's cache (cache/matisse/); a camera shot gives its file. Items a
+ * starts a picture selection from an Activity (see SelectionCreator) and turns the picker's
+ * result into file paths: file Uris give their path; content Uris a copy in the app's cache
+ * (cache/matisse/); a camera shot gives its file. Items a
  * Filter refuses are left out, and at most maxSelectable paths are returned.
  */
 package com.zhihu.matisse;
@@ -12,12 +12,8 @@ import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
-
-import androidx.fragment.app.Fragment;
 
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.Item;
@@ -28,31 +24,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
 public final class Matisse {
     // The selection in progress, kept by SelectionCreator.forResult for obtainPathResult.
     static Context context;
-    static List<Filter> filters = Collections.emptyList();
+    static List<Filter> filters;
     static int maxSelectable;
     static File captureFile;
 
     private final Activity activity;
-    private final Fragment fragment;
 
-    private Matisse(Activity activity, Fragment fragment) {
+    private Matisse(Activity activity) {
         this.activity = activity;
-        this.fragment = fragment;
     }
 
     public static Matisse from(Activity activity) {
-        return new Matisse(activity, null);
-    }
-
-    public static Matisse from(Fragment fragment) {
-        return new Matisse(fragment.getActivity(), fragment);
+        return new Matisse(activity);
     }
 
     public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
@@ -61,10 +50,6 @@ public final class Matisse {
 
     Activity getActivity() {
         return activity;
-    }
-
-    Fragment getFragment() {
-        return fragment;
     }
 
     public static List<String> obtainPathResult(Intent data) {
@@ -83,7 +68,7 @@ public final class Matisse {
         }
         captureFile = null;
         for (Uri uri : uris) {
-            if (maxSelectable > 0 && paths.size() >= maxSelectable) {
+            if (paths.size() >= maxSelectable) {
                 break;
             }
             if (refused(uri)) {
@@ -112,25 +97,10 @@ public final class Matisse {
             return uri.getPath();
         }
         ContentResolver resolver = context.getContentResolver();
-        String ext = null;
-        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                String path = cursor.getString(0);
-                if (path != null && new File(path).canRead()) {
-                    return path;
-                }
-            }
-            ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
-        } catch (RuntimeException e) {
-            // providers without a DATA column or a type: copied below
-        }
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
         File dir = new File(context.getCacheDir(), "matisse");
         dir.mkdirs();
-        String name = uri.getLastPathSegment() == null ? "" : uri.getLastPathSegment().replaceAll("[^A-Za-z0-9._-]", "_");
-        if (!name.contains(".") && ext != null) {
-            name += "." + ext;
-        }
-        File copy = new File(dir, System.currentTimeMillis() + "_" + index + "_" + name);
+        File copy = new File(dir, System.currentTimeMillis() + "_" + index + (ext == null ? "" : "." + ext));
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {

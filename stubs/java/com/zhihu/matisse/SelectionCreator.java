@@ -2,8 +2,7 @@
  * Stand-in for Matisse 0.5.x (com.zhihu.matisse, not served here), written from the app's calls:
  * the selection builder. forResult opens the system picker for the chosen types (several pictures when
  * maxSelectable > 1); with capture on and a CaptureStrategy it is wrapped in a chooser that also offers
- * the camera, which saves the shot to a Pictures file handed over through the strategy's FileProvider
- * authority (when the provider's paths do not cover that folder, the picker comes without the camera).
+ * the camera, which saves the shot to a Pictures file handed over through the strategy's FileProvider authority.
  * The result comes back to onActivityResult(requestCode, ...) and is read by Matisse.obtainPathResult.
  */
 package com.zhihu.matisse;
@@ -85,9 +84,6 @@ public final class SelectionCreator {
 
     public void forResult(int requestCode) {
         Activity activity = matisse.getActivity();
-        if (activity == null) {
-            return;
-        }
         Matisse.context = activity.getApplicationContext();
         Matisse.filters = filters;
         Matisse.maxSelectable = maxSelectable;
@@ -106,25 +102,17 @@ public final class SelectionCreator {
             pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         Intent intent = pick;
-        if (capture && captureStrategy != null) {
+        if (capture) {
             File shot = createImageFile(activity);
-            try {
-                Uri output = FileProvider.getUriForFile(activity, captureStrategy.authority, shot);
-                Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                camera.putExtra(MediaStore.EXTRA_OUTPUT, output);
-                camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent = Intent.createChooser(pick, null);
-                intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
-                Matisse.captureFile = shot;
-            } catch (IllegalArgumentException e) {
-                // a folder the provider's paths do not cover: the picker is offered without the camera
-            }
+            Uri output = FileProvider.getUriForFile(activity, captureStrategy.authority, shot);
+            Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            camera.putExtra(MediaStore.EXTRA_OUTPUT, output);
+            camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent = Intent.createChooser(pick, null);
+            intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+            Matisse.captureFile = shot;
         }
-        if (matisse.getFragment() != null) {
-            matisse.getFragment().startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivityForResult(intent, requestCode);
-        }
+        activity.startActivityForResult(intent, requestCode);
     }
 
     private File createImageFile(Activity activity) {

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,7 +26,7 @@ import com.ixrivan.common.Utils;
 
 /**
  * H5 page with the JsApi bridge (token, user, school, student and class from the cache; notice
- * editor back, payment result, download). Extras: "url", optional "title" (else the page title).
+ * editor back, payment result, download). Extras: "url", "title".
  */
 public class DWebViewActivity extends AppCompatActivity implements JsApi.OperCallBack {
     @BindView(R.id.center_text)
@@ -36,8 +35,6 @@ public class DWebViewActivity extends AppCompatActivity implements JsApi.OperCal
     WebView mWebView;
 
     private Context mContext = this;
-    private String title;
-    private String url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,26 +47,13 @@ public class DWebViewActivity extends AppCompatActivity implements JsApi.OperCal
         ButterKnife.bind(this);
         StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"), 0);
         Utils.setAndroidNativeLightStatusBar(this, true);
-        title = getIntent().getStringExtra("title");
-        url = getIntent().getStringExtra("url");
-        if (title != null) {
-            mCenterText.setText(title);
-        }
+        mCenterText.setText(getIntent().getStringExtra("title"));
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         mWebView.addJavascriptInterface(new JsApi(this, this), "JsApi");
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                super.onReceivedTitle(view, pageTitle);
-                if (title == null && pageTitle != null) {
-                    mCenterText.setText(pageTitle);
-                }
-            }
-        });
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @OnClick({R.id.left_botton})
@@ -123,11 +107,7 @@ public class DWebViewActivity extends AppCompatActivity implements JsApi.OperCal
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String fileName = Uri.parse(downUrl).getLastPathSegment();
-                if (fileName == null || fileName.equals("")) {
-                    fileName = "download_" + System.currentTimeMillis();
-                }
-                new DownloadUtils(mContext, downUrl, fileName);
+                new DownloadUtils(mContext, downUrl, Uri.parse(downUrl).getLastPathSegment());
             }
         });
     }

@@ -4,8 +4,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Properties;
 
 /**
@@ -34,26 +32,14 @@ public class CacheUtils {
 
     public synchronized void init(CacheMode mode, String path) {
         File dir = new File(path);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        dir.mkdirs();
         cacheFile = new File(dir, "cache.properties");
         cache.clear();
         if (cacheFile.exists()) {
-            InputStream in = null;
-            try {
-                in = new FileInputStream(cacheFile);
+            try (FileInputStream in = new FileInputStream(cacheFile)) {
                 cache.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
     }
@@ -64,23 +50,10 @@ public class CacheUtils {
         } else {
             cache.setProperty(key, value);
         }
-        if (cacheFile == null) {
-            return;
-        }
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(cacheFile);
+        try (FileOutputStream out = new FileOutputStream(cacheFile)) {
             cache.store(out, null);
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

@@ -1,6 +1,5 @@
 package com.ixrivan.common;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,11 +15,7 @@ public class CommonShareUtil {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + text + "\n" + url);
-        Intent chooser = Intent.createChooser(intent, title);
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        context.startActivity(Intent.createChooser(intent, title));
     }
 
     //跳转到微信小程序的指定页面

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -58,18 +57,10 @@ public class Utils {
         String[] bs = b.split("\\.");
         int length = Math.max(as.length, bs.length);
         for (int i = 0; i < length; i++) {
-            String ap = i < as.length ? as[i].trim() : "0";
-            String bp = i < bs.length ? bs[i].trim() : "0";
-            int result;
-            try {
-                result = Long.compare(Long.parseLong(ap), Long.parseLong(bp));
-            } catch (NumberFormatException e) {
-                result = ap.compareTo(bp);
-            }
-            if (result > 0) {
-                return 1;
-            } else if (result < 0) {
-                return -1;
+            int ap = i < as.length ? Integer.parseInt(as[i]) : 0;
+            int bp = i < bs.length ? Integer.parseInt(bs[i]) : 0;
+            if (ap != bp) {
+                return ap > bp ? 1 : -1;
             }
         }
         return 0;
@@ -119,7 +110,7 @@ public class Utils {
     //存储根目录下的路径，外部存储不可写时用应用的files目录
     public static String getMemeoryPath(String sub) {
         File root = Environment.getExternalStorageDirectory();
-        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || root == null || !root.canWrite()) {
+        if (!root.canWrite()) {
             root = LebaoweixiaoApplication.applicationContext.getFilesDir();
         }
         return root.getAbsolutePath() + "/" + sub;
@@ -127,13 +118,6 @@ public class Utils {
 
     //关闭Android P上使用隐藏API的提示弹窗
     public static void closeAndroidPDialog() {
-        try {
-            Class aClass = Class.forName("android.content.pm.PackageParser$Package");
-            Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);
-            declaredConstructor.setAccessible(true);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
         try {
             Class cls = Class.forName("android.app.ActivityThread");
             Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");
@@ -152,19 +136,11 @@ public class Utils {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        Cursor cursor = null;
-        try {
-            String[] projection = {MediaStore.Video.Media.DATA};
-            cursor = context.getContentResolver().query(uri, projection, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-            }
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return null;
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
+        cursor.moveToFirst();
+        String path = cursor.getString(0);
+        cursor.close();
+        return path;
     }
 
     //视频缩略图，kind 为 MediaStore.Images.Thumbnails.MINI_KIND(1) 或 MICRO_KIND(3)

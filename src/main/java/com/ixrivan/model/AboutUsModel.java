@@ -20,30 +20,10 @@ public class AboutUsModel {
 
     public static class DataBean {
 
-        private String name;
-        private String logo;
-        private String content;
         private String tel;
-        private String address;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getLogo() {
-            return logo;
-        }
-
-        public String getContent() {
-            return content;
-        }
 
         public String getTel() {
             return tel;
-        }
-
-        public String getAddress() {
-            return address;
         }
     }
 }

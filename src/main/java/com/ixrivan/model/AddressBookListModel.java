@@ -22,12 +22,7 @@ public class AddressBookListModel {
 
     public static class DataBean {
 
-        private String name;
         private List<ListBean> list;
-
-        public String getName() {
-            return name;
-        }
 
         public List<ListBean> getList() {
             return list;
@@ -35,30 +30,10 @@ public class AddressBookListModel {
 
         public static class ListBean {
 
-            private String id;
             private String name;
-            private String head_pic;
-            private String mobile;
-            private String identity_type;
-
-            public String getId() {
-                return id;
-            }
 
             public String getName() {
                 return name;
-            }
-
-            public String getHead_pic() {
-                return head_pic;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getIdentity_type() {
-                return identity_type;
             }
         }
     }

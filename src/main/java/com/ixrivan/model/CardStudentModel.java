@@ -23,24 +23,9 @@ public class CardStudentModel {
     public static class DataBean {
 
         private String card_no;
-        private String name;
-        private String identity_id;
-        private String identity_type;
 
         public String getCard_no() {
             return card_no;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getIdentity_id() {
-            return identity_id;
-        }
-
-        public String getIdentity_type() {
-            return identity_type;
         }
     }
 }

@@ -4,17 +4,7 @@ import java.util.List;
 
 public class CircleDetailModel {
 
-    private String code;
-    private String msg;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
@@ -22,24 +12,14 @@ public class CircleDetailModel {
 
     public static class DataBean {
 
-        private String id;
         private String content;
         private String label_name;
-        private String label_id;
         private String gmt_create;
         private String scope_txt;
-        private String shareUrl;
-        private boolean is_self;
-        private int is_sync;
-        private SyncInfoBean sync_info;
         private UserBean user;
         private PraiseBean praise;
         private CommentBean comment;
         private List<ResBean> res;
-
-        public String getId() {
-            return id;
-        }
 
         public String getContent() {
             return content;
@@ -49,32 +29,12 @@ public class CircleDetailModel {
             return label_name;
         }
 
-        public String getLabel_id() {
-            return label_id;
-        }
-
         public String getGmt_create() {
             return gmt_create;
         }
 
         public String getScope_txt() {
             return scope_txt;
-        }
-
-        public String getShareUrl() {
-            return shareUrl;
-        }
-
-        public boolean getIs_self() {
-            return is_self;
-        }
-
-        public int getIs_sync() {
-            return is_sync;
-        }
-
-        public SyncInfoBean getSync_info() {
-            return sync_info;
         }
 
         public UserBean getUser() {
@@ -91,10 +51,6 @@ public class CircleDetailModel {
 
         public CommentBean getComment() {
             return comment;
-        }
-
-        public void setComment(CommentBean comment) {
-            this.comment = comment;
         }
 
         public List<ResBean> getRes() {

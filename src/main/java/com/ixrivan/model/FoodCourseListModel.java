@@ -22,17 +22,7 @@ public class FoodCourseListModel {
 
     public static class DataBean {
 
-        private String week;
-        private String date;
         private List<ListBean> list;
-
-        public String getWeek() {
-            return week;
-        }
-
-        public String getDate() {
-            return date;
-        }
 
         public List<ListBean> getList() {
             return list;
@@ -40,12 +30,7 @@ public class FoodCourseListModel {
 
         public static class ListBean {
 
-            private String time;
             private String name;
-
-            public String getTime() {
-                return time;
-            }
 
             public String getName() {
                 return name;

@@ -22,20 +22,10 @@ public class HelpListModel {
 
     public static class DataBean {
 
-        private String id;
         private String title;
-        private String content;
-
-        public String getId() {
-            return id;
-        }
 
         public String getTitle() {
             return title;
-        }
-
-        public String getContent() {
-            return content;
         }
     }
 }

@@ -1,15 +1,4 @@
 package com.ixrivan.model;
 
 public class HttpSuccessNoticeModel {
-
-    private String code;
-    private String msg;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 }

@@ -20,36 +20,11 @@ public class KidInfoModel {
 
     public static class DataBean {
 
-        private String id;
-        private String name;
-        private String head_pic;
-        private String sex;
         private String birthday;
-        private String kindred;
         private String class_name;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getHead_pic() {
-            return head_pic;
-        }
-
-        public String getSex() {
-            return sex;
-        }
 
         public String getBirthday() {
             return birthday;
-        }
-
-        public String getKindred() {
-            return kindred;
         }
 
         public String getClass_name() {

@@ -21,24 +21,9 @@ public class KidsCountModel {
     public static class DataBean {
 
         private int studentNum;
-        private int staffNum;
-        private int classNum;
-        private int parentNum;
 
         public int getStudentNum() {
             return studentNum;
-        }
-
-        public int getStaffNum() {
-            return staffNum;
-        }
-
-        public int getClassNum() {
-            return classNum;
-        }
-
-        public int getParentNum() {
-            return parentNum;
         }
     }
 }

@@ -22,30 +22,10 @@ public class KidsListModel {
 
     public static class DataBean {
 
-        private String id;
         private String name;
-        private String head_pic;
-        private String birthday;
-        private String class_name;
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;
-        }
-
-        public String getHead_pic() {
-            return head_pic;
-        }
-
-        public String getBirthday() {
-            return birthday;
-        }
-
-        public String getClass_name() {
-            return class_name;
         }
     }
 }

@@ -22,12 +22,7 @@ public class KindredModel {
 
     public static class DataBean {
 
-        private String id;
         private String name;
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;

@@ -2,17 +2,7 @@ package com.ixrivan.model;
 
 public class LabelInfoModel {
 
-    private String code;
-    private String msg;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
@@ -20,13 +10,8 @@ public class LabelInfoModel {
 
     public static class DataBean {
 
-        private String id;
         private String name;
         private int num;
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;

@@ -22,25 +22,10 @@ public class LanouIndexModel {
 
     public static class DataBean {
 
-        private String module;
         private String name;
-        private String icon;
-        private String app_h5_url;
-
-        public String getModule() {
-            return module;
-        }
 
         public String getName() {
             return name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getApp_h5_url() {
-            return app_h5_url;
         }
     }
 }

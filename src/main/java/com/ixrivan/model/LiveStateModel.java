@@ -21,14 +21,9 @@ public class LiveStateModel {
     public static class DataBean {
 
         private String isPay;
-        private String end_time;
 
         public String getIsPay() {
             return isPay;
-        }
-
-        public String getEnd_time() {
-            return end_time;
         }
     }
 }

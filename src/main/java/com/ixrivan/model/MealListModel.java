@@ -24,8 +24,6 @@ public class MealListModel {
 
         private String id;
         private String name;
-        private String price;
-        private int days;
 
         public String getId() {
             return id;
@@ -33,14 +31,6 @@ public class MealListModel {
 
         public String getName() {
             return name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public int getDays() {
-            return days;
         }
     }
 }

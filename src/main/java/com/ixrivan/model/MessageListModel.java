@@ -4,17 +4,7 @@ import java.util.List;
 
 public class MessageListModel {
 
-    private String code;
-    private String msg;
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;
@@ -52,10 +42,6 @@ public class MessageListModel {
 
         public int getIs_read() {
             return is_read;
-        }
-
-        public void setIs_read(int is_read) {
-            this.is_read = is_read;
         }
 
         public String getRelation_id() {

@@ -22,35 +22,10 @@ public class ModuleListModel {
 
     public static class DataBean {
 
-        private String id;
-        private String module;
         private String name;
-        private String icon;
-        private String app_h5_url;
-        private int sort;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getModule() {
-            return module;
-        }
 
         public String getName() {
             return name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getApp_h5_url() {
-            return app_h5_url;
-        }
-
-        public int getSort() {
-            return sort;
         }
     }
 }

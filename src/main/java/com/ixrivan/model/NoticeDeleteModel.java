@@ -2,12 +2,7 @@ package com.ixrivan.model;
 
 public class NoticeDeleteModel {
 
-    private String code;
     private String msg;
-
-    public String getCode() {
-        return code;
-    }
 
     public String getMsg() {
         return msg;

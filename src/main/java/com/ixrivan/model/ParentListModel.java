@@ -22,36 +22,11 @@ public class ParentListModel {
 
     public static class DataBean {
 
-        private String identity_id;
-        private String identity_type;
         private String name;
-        private String kindred;
-        private String mobile;
-        private String head_pic;
         private String card_no;
-
-        public String getIdentity_id() {
-            return identity_id;
-        }
-
-        public String getIdentity_type() {
-            return identity_type;
-        }
 
         public String getName() {
             return name;
-        }
-
-        public String getKindred() {
-            return kindred;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getHead_pic() {
-            return head_pic;
         }
 
         public String getCard_no() {

@@ -4,17 +4,7 @@ import java.util.List;
 
 public class RankListModel {
 
-    private String code;
-    private String msg;
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;
@@ -22,14 +12,9 @@ public class RankListModel {
 
     public static class DataBean {
 
-        private String id;
         private String name;
         private String head_pic;
         private int score;
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;

@@ -20,30 +20,10 @@ public class SchoolConfigModel {
 
     public static class DataBean {
 
-        private String id;
         private String name;
-        private String logo;
-        private String oem_id;
-        private String tel;
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;
-        }
-
-        public String getLogo() {
-            return logo;
-        }
-
-        public String getOem_id() {
-            return oem_id;
-        }
-
-        public String getTel() {
-            return tel;
         }
     }
 }

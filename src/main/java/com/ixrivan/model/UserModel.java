@@ -63,15 +63,10 @@ public class UserModel {
 
         public static class UserBean {
 
-            private String id;
             private String account;
             private String name;
             private String mobile;
             private String head_pic;
-
-            public String getId() {
-                return id;
-            }
 
             public String getAccount() {
                 return account;

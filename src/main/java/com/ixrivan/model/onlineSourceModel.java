@@ -19,21 +19,5 @@ public class onlineSourceModel {
     }
 
     public static class DataBean {
-
-        private String deviceSerial;
-        private String channelNo;
-        private String url;
-
-        public String getDeviceSerial() {
-            return deviceSerial;
-        }
-
-        public String getChannelNo() {
-            return channelNo;
-        }
-
-        public String getUrl() {
-            return url;
-        }
     }
 }

@@ -20,16 +20,8 @@ public class CircleBarView extends View {
     private float mProgress = 0;//当前显示的进度，0-100
     private float mStrokeWidth;
 
-    public CircleBarView(Context context) {
-        this(context, null);
-    }
-
     public CircleBarView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mStrokeWidth = 8 * getResources().getDisplayMetrics().density;
 
         mBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -61,10 +53,10 @@ public class CircleBarView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
-        float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - size) / 2 + mStrokeWidth / 2;
-        float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - size) / 2 + mStrokeWidth / 2;
-        mRect.set(left, top, left + size - mStrokeWidth, top + size - mStrokeWidth);
+        float size = Math.min(getWidth(), getHeight()) - mStrokeWidth;
+        float left = (getWidth() - size) / 2;
+        float top = (getHeight() - size) / 2;
+        mRect.set(left, top, left + size, top + size);
 
         canvas.drawArc(mRect, 0, 360, false, mBgPaint);
         canvas.drawArc(mRect, -90, 360 * mProgress / 100, false, mProgressPaint);

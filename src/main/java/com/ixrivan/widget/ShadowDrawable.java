@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -18,7 +19,6 @@ public class ShadowDrawable extends Drawable {
     private int mShadowRadius;
     private int mOffsetX;
     private int mOffsetY;
-    private RectF mRect;
 
     private ShadowDrawable(int shapeColor, int shapeRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {
         mShapeRadius = shapeRadius;
@@ -33,19 +33,12 @@ public class ShadowDrawable extends Drawable {
     }
 
     @Override
-    public void setBounds(int left, int top, int right, int bottom) {
-        super.setBounds(left, top, right, bottom);
-        //四周留出阴影的位置
-        mRect = new RectF(left + mShadowRadius - mOffsetX, top + mShadowRadius - mOffsetY,
-                right - mShadowRadius - mOffsetX, bottom - mShadowRadius - mOffsetY);
-    }
-
-    @Override
     public void draw(Canvas canvas) {
-        if (mRect == null) {
-            return;
-        }
-        canvas.drawRoundRect(mRect, mShapeRadius, mShapeRadius, mPaint);
+        //四周留出阴影的位置
+        Rect b = getBounds();
+        RectF rect = new RectF(b.left + mShadowRadius - mOffsetX, b.top + mShadowRadius - mOffsetY,
+                b.right - mShadowRadius - mOffsetX, b.bottom - mShadowRadius - mOffsetY);
+        canvas.drawRoundRect(rect, mShapeRadius, mShapeRadius, mPaint);
     }
 
     @Override

@@ -16,11 +16,9 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String alias) {
         context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putString("alias", alias).apply();
-        Log.i("JPush", "setAlias seq=" + sequence + " alias=" + alias);
     }
 
     public static void deleteAlias(Context context, int sequence) {
         context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().remove("alias").apply();
-        Log.i("JPush", "deleteAlias seq=" + sequence);
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for FlycoDialog's NormalDialog (com.flyco.dialog, not served here), written from the app's
- * calls. Flyco semantics: title "温馨提示", two buttons "取消"/"确定" (middle "继续") by default;
+ * calls. Flyco semantics: two buttons "取消"/"确定" by default;
  * btnText/setOnBtnClickL with one value set the middle button, with two the left and right;
  * btnNum(1) shows only the middle button; a button without a listener dismisses the dialog.
- * STYLE_ONE: title on the left with a line under it; STYLE_TWO: title and content centred.
+ * STYLE_TWO (the style every caller asks for): title and content centred.
  * Views are built in code.
  */
 package com.flyco.dialog.widget;
@@ -24,23 +24,13 @@ import android.widget.TextView;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 public class NormalDialog extends Dialog {
-    public static final int STYLE_ONE = 0;
     public static final int STYLE_TWO = 1;
 
-    private String title = "温馨提示";
-    private String content = "";
-    private int style = STYLE_ONE;
-    private int btnNum = 2;
-    private float titleTextSize = 22;
-    private final String[] btnTexts = {"取消", "确定", "继续"};         // left, right, middle
-    private final OnBtnClickL[] listeners = new OnBtnClickL[3];
-
+    private final OnBtnClickL[] listeners = new OnBtnClickL[3];   // left, right, middle
     private final TextView titleView;
-    private final View titleLine;
     private final TextView contentView;
     private final TextView[] buttons = new TextView[3];
-    private final View leftDivider;
-    private final View rightDivider;
+    private final View divider;
 
     public NormalDialog(Context context) {
         super(context);
@@ -56,9 +46,6 @@ public class NormalDialog extends Dialog {
         titleView.setTextColor(Color.parseColor("#61AEDC"));
         titleView.setPadding(dp(15), dp(15), dp(15), dp(5));
         root.addView(titleView);
-        titleLine = new View(context);
-        titleLine.setBackgroundColor(Color.parseColor("#61AEDC"));
-        root.addView(titleLine, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(1)));
         contentView = new TextView(context);
         contentView.setTextColor(Color.parseColor("#383838"));
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -71,46 +58,53 @@ public class NormalDialog extends Dialog {
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.HORIZONTAL);
         root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(45)));
-        buttons[0] = button(bar, 0);
-        leftDivider = divider(bar);
-        buttons[2] = button(bar, 2);
-        rightDivider = divider(bar);
-        buttons[1] = button(bar, 1);
+        buttons[0] = button(bar, 0, "取消");
+        divider = new View(context);
+        divider.setBackgroundColor(Color.parseColor("#DCDCDC"));
+        bar.addView(divider, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
+        buttons[1] = button(bar, 1, "确定");
+        buttons[2] = button(bar, 2, null);
+        btnNum(2);
         setContentView(root);
     }
 
     public NormalDialog title(String title) {
-        this.title = title;
+        titleView.setText(title);
         return this;
     }
 
     public NormalDialog content(String content) {
-        this.content = content;
+        contentView.setText(content);
         return this;
     }
 
+    /** STYLE_TWO: title and content centred. */
     public NormalDialog style(int style) {
-        this.style = style;
+        titleView.setGravity(Gravity.CENTER);
+        contentView.setGravity(Gravity.CENTER);
         return this;
     }
 
     public NormalDialog btnNum(int btnNum) {
-        this.btnNum = btnNum;
+        int sides = btnNum == 1 ? View.GONE : View.VISIBLE;
+        buttons[0].setVisibility(sides);
+        divider.setVisibility(sides);
+        buttons[1].setVisibility(sides);
+        buttons[2].setVisibility(btnNum == 1 ? View.VISIBLE : View.GONE);
         return this;
     }
 
     public NormalDialog titleTextSize(float titleTextSize) {
-        this.titleTextSize = titleTextSize;
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
         return this;
     }
 
     public NormalDialog btnText(String... texts) {
         if (texts.length == 1) {
-            btnTexts[2] = texts[0];
+            buttons[2].setText(texts[0]);
         } else {
-            for (int i = 0; i < texts.length && i < 3; i++) {
-                btnTexts[i] = texts[i];
-            }
+            buttons[0].setText(texts[0]);
+            buttons[1].setText(texts[1]);
         }
         return this;
     }
@@ -119,9 +113,8 @@ public class NormalDialog extends Dialog {
         if (l.length == 1) {
             listeners[2] = l[0];
         } else {
-            for (int i = 0; i < l.length && i < 3; i++) {
-                listeners[i] = l[i];
-            }
+            listeners[0] = l[0];
+            listeners[1] = l[1];
         }
     }
 
@@ -132,26 +125,11 @@ public class NormalDialog extends Dialog {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.88f),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleView.setText(title);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
-        titleView.setGravity(style == STYLE_TWO ? Gravity.CENTER : Gravity.CENTER_VERTICAL | Gravity.START);
-        titleLine.setVisibility(style == STYLE_TWO ? View.GONE : View.VISIBLE);
-        contentView.setText(content);
-        contentView.setGravity(style == STYLE_TWO ? Gravity.CENTER : Gravity.CENTER_VERTICAL | Gravity.START);
-        for (int i = 0; i < 3; i++) {
-            buttons[i].setText(btnTexts[i]);
-        }
-        boolean sides = btnNum != 1;
-        boolean middle = btnNum != 2;
-        buttons[0].setVisibility(sides ? View.VISIBLE : View.GONE);
-        buttons[1].setVisibility(sides ? View.VISIBLE : View.GONE);
-        buttons[2].setVisibility(middle ? View.VISIBLE : View.GONE);
-        leftDivider.setVisibility(sides && middle ? View.VISIBLE : View.GONE);
-        rightDivider.setVisibility(sides ? View.VISIBLE : View.GONE);
     }
 
-    private TextView button(LinearLayout bar, final int slot) {
+    private TextView button(LinearLayout bar, final int slot, String text) {
         TextView b = new TextView(getContext());
+        b.setText(text);
         b.setGravity(Gravity.CENTER);
         b.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         b.setTextColor(Color.parseColor("#8A000000"));
@@ -167,13 +145,6 @@ public class NormalDialog extends Dialog {
         });
         bar.addView(b, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         return b;
-    }
-
-    private View divider(LinearLayout bar) {
-        View d = new View(getContext());
-        d.setBackgroundColor(Color.parseColor("#DCDCDC"));
-        bar.addView(d, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        return d;
     }
 
     private int dp(int dp) {

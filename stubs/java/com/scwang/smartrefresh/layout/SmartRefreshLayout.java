@@ -2,9 +2,8 @@
  * Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh, not served here), written from the app's calls:
  * a FrameLayout around its list content (the first child declared in XML). A downward drag of at least 60dp that
  * starts while the content cannot scroll up calls onRefresh; an upward drag of at least 60dp while it cannot scroll
- * down calls onLoadmore (once a load-more listener is set). finishRefresh/finishLoadmore end them after the delay.
- * The header/footer come from the static creators when the layout is attached (ClassicsHeader/Footer otherwise)
- * and are shown while refreshing/loading.
+ * down calls onLoadmore. finishRefresh/finishLoadmore end them after the delay.
+ * The header/footer come from the static creators when the layout is attached and are shown while refreshing/loading.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -19,11 +18,7 @@ import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -60,23 +55,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() > 0) mContent = getChildAt(0);
+        mContent = getChildAt(0);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (mHeaderView == null) {
-            RefreshHeader header = sHeaderCreater != null ? sHeaderCreater.createRefreshHeader(getContext(), this) : new ClassicsHeader(getContext());
-            mHeaderView = header.getView();
+            mHeaderView = sHeaderCreater.createRefreshHeader(getContext(), this).getView();
             addView(mHeaderView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
-            mHeaderView.setVisibility(mRefreshing ? VISIBLE : GONE);
+            mHeaderView.setVisibility(GONE);
         }
         if (mFooterView == null) {
-            RefreshFooter footer = sFooterCreater != null ? sFooterCreater.createRefreshFooter(getContext(), this) : new ClassicsFooter(getContext());
-            mFooterView = footer.getView();
+            mFooterView = sFooterCreater.createRefreshFooter(getContext(), this).getView();
             addView(mFooterView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-            mFooterView.setVisibility(mLoading ? VISIBLE : GONE);
+            mFooterView.setVisibility(GONE);
         }
     }
 
@@ -117,11 +110,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private static void show(View view, boolean visible) {
-        if (view != null) view.setVisibility(visible ? VISIBLE : GONE);
+        view.setVisibility(visible ? VISIBLE : GONE);
     }
 
     private boolean canContentScroll(int direction) {
-        return mContent != null && mContent.canScrollVertically(direction);
+        return mContent.canScrollVertically(direction);
     }
 
     @Override
@@ -135,9 +128,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return true; // keep receiving the gesture even if no child takes it
             case MotionEvent.ACTION_MOVE:
                 if (mDragging == 0) {
-                    if (dy > mTouchSlop && mRefreshListener != null && !mRefreshing && !canContentScroll(-1)) {
+                    if (dy > mTouchSlop && !mRefreshing && !canContentScroll(-1)) {
                         mDragging = 1;
-                    } else if (dy < -mTouchSlop && mLoadmoreListener != null && !mLoading && !canContentScroll(1)) {
+                    } else if (dy < -mTouchSlop && !mLoading && !canContentScroll(1)) {
                         mDragging = -1;
                     }
                     if (mDragging != 0) { // take the gesture from the content
@@ -149,14 +142,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     }
                 }
                 if (mDragging != 0) {
-                    if (mContent != null) mContent.setTranslationY(dy / 2);
+                    mContent.setTranslationY(dy / 2);
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (mDragging != 0) {
-                    if (mContent != null) mContent.setTranslationY(0);
+                    mContent.setTranslationY(0);
                     boolean fire = ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dy) >= mTriggerDistance;
                     if (mDragging == 1) {
                         mRefreshing = fire;

@@ -19,9 +19,8 @@ import android.widget.TextView;
 
 public class ZLoadingDialog {
     private final Context context;
-    private Z_TYPE type;            // every kind is drawn as the platform spinner
-    private int loadingColor = Color.BLACK;
-    private boolean cancelable = true;
+    private int loadingColor;
+    private boolean cancelable;
     private String hintText;
     private Dialog dialog;
 
@@ -29,8 +28,8 @@ public class ZLoadingDialog {
         this.context = context;
     }
 
+    /** Every kind is drawn as the platform spinner. */
     public ZLoadingDialog setLoadingBuilder(Z_TYPE type) {
-        this.type = type;
         return this;
     }
 
@@ -67,13 +66,11 @@ public class ZLoadingDialog {
         spinner.setIndeterminate(true);
         spinner.setIndeterminateTintList(ColorStateList.valueOf(loadingColor));
         box.addView(spinner, new LinearLayout.LayoutParams((int) (48 * density), (int) (48 * density)));
-        if (hintText != null) {
-            TextView hint = new TextView(context);
-            hint.setText(hintText);
-            hint.setTextColor(loadingColor);
-            hint.setPadding(0, (int) (10 * density), 0, 0);
-            box.addView(hint);
-        }
+        TextView hint = new TextView(context);
+        hint.setText(hintText);
+        hint.setTextColor(loadingColor);
+        hint.setPadding(0, (int) (10 * density), 0, 0);
+        box.addView(hint);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(box);

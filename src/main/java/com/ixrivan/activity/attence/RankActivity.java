@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,7 +17,6 @@ import butterknife.OnClick;
 import com.jaeger.library.StatusBarUtil;
 import com.ixrivan.R;
 import com.ixrivan.common.Utils;
-import com.ixrivan.model.HttpErrorModel;
 import com.ixrivan.model.RankListModel;
 import com.ixrivan.presenter.AttencePresenter;
 import com.ixrivan.presenter.ILoadPVListener;
@@ -51,7 +49,6 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
     @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
 
-    private Context mContext = this;
     private RankAdapter mAdapter;
     private List<RankListModel.DataBean> datas = new ArrayList<>();
     private AttencePresenter mPresenter;
@@ -143,18 +140,14 @@ public class RankActivity extends AppCompatActivity implements ILoadPVListener {
     public void onLoadComplete(Object result) {
         refreshLayout.finishLoadmore(1000);
         refreshLayout.finishRefresh(1000);
-        if (result instanceof HttpErrorModel) {
-            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (result instanceof RankListModel) {
+        if (result instanceof RankListModel) {
             if (page == 1) {
                 datas.clear();
                 mAdapter.replaceData(datas);
             }
             List<RankListModel.DataBean> list = ((RankListModel) result).getData();
-            if (list != null) {
-                for (int i = 0; i < list.size(); i++) {
-                    mAdapter.addData(list.get(i));
-                }
+            for (int i = 0; i < list.size(); i++) {
+                mAdapter.addData(list.get(i));
             }
         }
     }

@@ -1,15 +1,11 @@
 package com.ixrivan.activity.circle;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,16 +32,11 @@ import com.flyco.dialog.widget.NormalDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.ixrivan.R;
 import com.ixrivan.activity.ImageLookActivity;
-import com.ixrivan.common.CacheUtils;
-import com.ixrivan.common.CommonShareUtil;
-import com.ixrivan.common.Contacts;
-import com.ixrivan.common.StaticDataUtils;
 import com.ixrivan.common.Utils;
 import com.ixrivan.model.CircleCommentModel;
 import com.ixrivan.model.CircleDetailModel;
 import com.ixrivan.model.CirclePraiseModel;
 import com.ixrivan.model.HttpErrorModel;
-import com.ixrivan.model.HttpSuccessModel;
 import com.ixrivan.presenter.CirclePresenter;
 import com.ixrivan.presenter.ILoadPVListener;
 import com.previewlibrary.GPreviewBuilder;
@@ -57,15 +48,14 @@ import java.util.List;
 
 /**
  * Detail of one circle post ("group_id"): the post with its pictures or video, likes and comments.
- * Comment, reply to a comment, delete one's own comment, like/unlike, share, and delete one's own
- * post. "is_comment" == "true" opens the comment box once the post has loaded.
+ * Comment, reply to a comment, delete one's own comment, like/unlike. "is_comment" == "true" opens
+ * the comment box once the post has loaded.
  */
 public class CircleDetailActivity extends AppCompatActivity implements ILoadPVListener {
     private Context mContext = this;
     private String group_id = "";
     private String is_comment = "";
     private boolean flag = false;
-    private String shareUrl = "";
     private String identity_id = "";
     private String identity_type = "";
     private String pid = "";
@@ -75,10 +65,6 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
     RecyclerView mRecyclerView;
     @BindView(R.id.center_text)
     TextView mCenterText;
-    @BindView(R.id.replace_rl)
-    RelativeLayout mReplaceRl;
-    @BindView(R.id.share_btn)
-    ImageView mShareBtn;
     @BindView(R.id.add_comment_btn)
     Button mAddCommentBtn;
     @BindView(R.id.bottom_praise_num)
@@ -87,8 +73,6 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
     ImageView mPraiseBtn;
     @BindView(R.id.replace_et)
     EditText mReplaceEt;
-    @BindView(R.id.more_btn)
-    TextView mMoreBtn;
 
     ImageView mUserImg;
     TextView mUserName;
@@ -105,15 +89,12 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
     TextView mPraiseNum;
     TextView mCommentSum;
 
-    Dialog bottomDialog;
     private CircleDetailModel.DataBean detailData;
     private CircleCommentAdapter mAdapter;
     private List<CircleDetailModel.DataBean.CommentBean.CommentList> commentLists;
     private CirclePresenter mPresenter;
     private List<CircleDetailModel.DataBean.PraiseBean.ListBean> praiseLists;
     private CirclePraiseInDetailAdapter mPraiseAdapter;
-    private TextView deleteBtn;
-    private TextView cancelBtn;
     private NormalDialog dialog;
 
     @Override
@@ -129,13 +110,6 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"), 0);
         Utils.setAndroidNativeLightStatusBar(this, true);
         mCenterText.setText("详情");
-
-        // The share button is hidden for the "ltwx" build and shown for all others.
-        if (Contacts.appName.equals("ltwx")) {
-            mShareBtn.setVisibility(View.GONE);
-        } else {
-            mShareBtn.setVisibility(View.VISIBLE);
-        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -276,20 +250,15 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         mReplaceEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // While the input has focus, the praise and share controls give way to the send
-                // button.
+                // While the input has focus, the praise controls give way to the send button.
                 if (hasFocus) {
                     mPraiseBtn.setVisibility(View.GONE);
-                    mShareBtn.setVisibility(View.GONE);
                     mBottomPraiseNum.setVisibility(View.GONE);
                     mAddCommentBtn.setVisibility(View.VISIBLE);
                 } else {
                     // Losing focus resets the reply target to the post's author, with an empty pid
                     // for a top-level comment.
                     mPraiseBtn.setVisibility(View.VISIBLE);
-                    if (!Contacts.appName.equals("ltwx")) {
-                        mShareBtn.setVisibility(View.VISIBLE);
-                    }
                     mBottomPraiseNum.setVisibility(View.VISIBLE);
                     mAddCommentBtn.setVisibility(View.GONE);
                     mAdapter.setChildsReply(false);
@@ -319,24 +288,18 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         Utils.closeInputPad(this);
     }
 
-    @OnClick({R.id.left_botton, R.id.praise_btn, R.id.share_btn, R.id.add_comment_btn, R.id.more_btn})
+    @OnClick({R.id.left_botton, R.id.praise_btn, R.id.add_comment_btn})
     void click(View v) {
         switch (v.getId()) {
             case R.id.praise_btn:
                 // A liked post is unliked ("0"), any other is liked ("1").
                 mPresenter.GroupPraise(flag ? "0" : "1", group_id);
                 break;
-            case R.id.share_btn:
-                CommonShareUtil.showShare(mContext, shareUrl, mContext.getString(R.string.app_name) + "-校园圈", detailData.getContent());
-                break;
             case R.id.left_botton:
                 finish();
                 break;
             case R.id.add_comment_btn:
                 addComment();
-                break;
-            case R.id.more_btn:
-                show();
                 break;
         }
     }
@@ -354,9 +317,6 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
             mContent.setText(content);
             Glide.with(mContext).load(detailData.getUser().getHead_pic())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mUserImg);
-            shareUrl = detailData.getShareUrl();
-            // Only one's own post offers the delete sheet.
-            mMoreBtn.setVisibility(detailData.getIs_self() ? View.VISIBLE : View.GONE);
             showRes(detailData.getRes());
 
             commentLists = detailData.getComment().getList();
@@ -395,11 +355,6 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                 mAdapter.addData(commentLists.get(i));
             }
             mRecyclerView.scrollToPosition(commentLists.size());
-        } else if (result instanceof HttpSuccessModel) {
-            // The post was deleted: the circle tab reloads when it is shown again.
-            Toast.makeText(mContext, ((HttpSuccessModel) result).getMsg(), Toast.LENGTH_SHORT).show();
-            CacheUtils.getInstance().saveCache(StaticDataUtils.isPublishCircle, "true");
-            finish();
         }
     }
 
@@ -498,35 +453,5 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
     protected void onDestroy() {
         mPresenter.closeHttp();
         super.onDestroy();
-    }
-
-    //底部弹出对话框：删除自己的动态
-    private void show() {
-        bottomDialog = new Dialog(mContext, R.style.BottomDialog);
-        View contentView = LayoutInflater.from(mContext).inflate(R.layout.bottom_dialog_circle, null);
-        bottomDialog.setContentView(contentView);
-        ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-        contentView.setLayoutParams(layoutParams);
-
-        deleteBtn = contentView.findViewById(R.id.delete_btn);
-        cancelBtn = contentView.findViewById(R.id.cancel_btn);
-
-        bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
-        bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        bottomDialog.show();
-        deleteBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                mPresenter.DeleteGroup(group_id);
-                bottomDialog.cancel();
-            }
-        });
-        cancelBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                bottomDialog.cancel();
-            }
-        });
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -26,11 +25,7 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
 
   private View praiseBtnClickView;
 
-  private View shareBtnClickView;
-
   private View addCommentBtnClickView;
-
-  private View moreBtnClickView;
 
   private View leftBottonClickView;
 
@@ -46,19 +41,9 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
     View view;
     target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mReplaceRl = Utils.findRequiredViewAsType(source, R.id.replace_rl, "field 'mReplaceRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.praise_btn, "field 'mPraiseBtn' and method 'click'");
     target.mPraiseBtn = Utils.castView(view, R.id.praise_btn, "field 'mPraiseBtn'", ImageView.class);
     praiseBtnClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.click(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.share_btn, "field 'mShareBtn' and method 'click'");
-    target.mShareBtn = Utils.castView(view, R.id.share_btn, "field 'mShareBtn'", ImageView.class);
-    shareBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,15 +55,6 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.add_comment_btn, "field 'mAddCommentBtn' and method 'click'");
     target.mAddCommentBtn = Utils.castView(view, R.id.add_comment_btn, "field 'mAddCommentBtn'", Button.class);
     addCommentBtnClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.click(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.more_btn, "field 'mMoreBtn' and method 'click'");
-    target.mMoreBtn = Utils.castView(view, R.id.more_btn, "field 'mMoreBtn'", TextView.class);
-    moreBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,22 +80,15 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
 
     target.mCenterText = null;
     target.mRecyclerView = null;
-    target.mReplaceRl = null;
     target.mPraiseBtn = null;
-    target.mShareBtn = null;
     target.mBottomPraiseNum = null;
     target.mReplaceEt = null;
     target.mAddCommentBtn = null;
-    target.mMoreBtn = null;
 
     praiseBtnClickView.setOnClickListener(null);
     praiseBtnClickView = null;
-    shareBtnClickView.setOnClickListener(null);
-    shareBtnClickView = null;
     addCommentBtnClickView.setOnClickListener(null);
     addCommentBtnClickView = null;
-    moreBtnClickView.setOnClickListener(null);
-    moreBtnClickView = null;
     leftBottonClickView.setOnClickListener(null);
     leftBottonClickView = null;
   }

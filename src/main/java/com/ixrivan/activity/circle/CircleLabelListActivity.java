@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Posts of one label ("label_id"; "name" optional, otherwise the title comes from the label info).
+ * Posts of one label ("label_id"); the title comes from the label info.
  * The label info is requested first and the first page follows its reply, because the presenter
  * can only tell one pending request at a time apart.
  */
@@ -66,13 +66,9 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
     private Context mContext = this;
     private CirclePresenter mPresenter;
     private CircleListAdapter mAdapter;
-    /**
-     * Reassigned to each page's items; its size decides whether load-more asks for another page.
-     */
     private List<CircleListModel.DataBean> datas = new ArrayList<>();
     private int page = 1;
     private String labelId = "";
-    private String name;
     private TextView mLabelName;
     private TextView mLabelNum;
     private String select_id = "";
@@ -113,10 +109,8 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
 
     private void initApi() {
         labelId = getIntent().getStringExtra("label_id");
-        name = getIntent().getStringExtra("name");
-        if (name != null) {
-            mCenterText.setText(name);
-        }
+        // "name" comes from a label cell; from a label in a post only the id comes, and labelInfo gives the name.
+        mCenterText.setText(getIntent().getStringExtra("name"));
         mPresenter = new CirclePresenter(this);
         mPresenter.labelInfo(labelId);
     }
@@ -192,13 +186,8 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Only a full page of 10 means there may be more.
-                if (datas.size() == 10) {
-                    page++;
-                    getGroupList();
-                } else {
-                    refreshLayout.finishLoadmore(0);
-                }
+                page++;
+                getGroupList();
             }
         });
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
@@ -257,15 +246,9 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
         if (o instanceof HttpErrorModel) {
             refreshLayout.finishLoadmore(1000);
             refreshLayout.finishRefresh(1000);
-            // "404" is an empty page: nothing more to show. Other errors are shown.
-            if (!"404".equals(((HttpErrorModel) o).getCode())) {
-                Toast.makeText(mContext, ((HttpErrorModel) o).getMsg(), Toast.LENGTH_SHORT).show();
-            }
         } else if (o instanceof LabelInfoModel) {
             LabelInfoModel.DataBean info = ((LabelInfoModel) o).getData();
-            if (name == null) {
-                mCenterText.setText(info.getName());
-            }
+            mCenterText.setText(info.getName());
             mLabelName.setText("#" + info.getName() + "#");
             mLabelNum.setText("共" + info.getNum() + "条动态");
             getGroupList();

@@ -112,12 +112,7 @@ public class SelectLabelActivity extends AppCompatActivity implements ILoadPVLis
                 finish();
                 break;
             case R.id.add_btn:
-                String name = mLabelEt.getText().toString().trim();
-                if (name.equals("")) {
-                    Toast.makeText(mContext, "请输入标签名称", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                mPresenter.addLabel(name);
+                mPresenter.addLabel(mLabelEt.getText().toString());
                 break;
         }
     }

@@ -55,8 +55,6 @@ import java.util.List;
  * NoticePresenter report to this one listener; the reply types tell them apart.
  */
 public class MessageFragment extends Fragment implements ILoadPVListener {
-    @BindView(R.id.center_text)
-    TextView mCenterText;
     @BindView(R.id.message_tab)
     TextView mMessageTab;
     @BindView(R.id.notice_tab)
@@ -106,7 +104,6 @@ public class MessageFragment extends Fragment implements ILoadPVListener {
     }
 
     private void initUI() {
-        mCenterText.setText("消息");
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
@@ -290,19 +287,12 @@ public class MessageFragment extends Fragment implements ILoadPVListener {
             refreshLayout.finishRefresh(1000);
             Toast.makeText(mActivity, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
         } else if (result instanceof MessageIndexModel) {
-            moduleDatas.clear();
-            if (((MessageIndexModel) result).getData() != null) {
-                moduleDatas.addAll(((MessageIndexModel) result).getData());
-            }
-            if (currentModule.equals("") && moduleDatas.size() > 0) {
+            moduleDatas = ((MessageIndexModel) result).getData();
+            if (currentModule.equals("")) {
                 currentModule = moduleDatas.get(0).getModule();
             }
             showModules();
-            if (currentModule.equals("")) {
-                refreshLayout.finishRefresh(1000);
-            } else {
-                mMessagePresenter.getMessageList(currentModule, messagePage);
-            }
+            mMessagePresenter.getMessageList(currentModule, messagePage);
         } else if (result instanceof MessageListModel) {
             refreshLayout.finishLoadmore(1000);
             refreshLayout.finishRefresh(1000);
@@ -311,10 +301,8 @@ public class MessageFragment extends Fragment implements ILoadPVListener {
                 mMessageAdapter.replaceData(messageDatas);
             }
             List<MessageListModel.DataBean> list = ((MessageListModel) result).getData();
-            if (list != null) {
-                for (int i = 0; i < list.size(); i++) {
-                    mMessageAdapter.addData(list.get(i));
-                }
+            for (int i = 0; i < list.size(); i++) {
+                mMessageAdapter.addData(list.get(i));
             }
         } else if (result instanceof ParkNoticeListModel) {
             refreshLayout.finishLoadmore(1000);
@@ -324,10 +312,8 @@ public class MessageFragment extends Fragment implements ILoadPVListener {
                 mNoticeAdapter.replaceData(noticeDatas);
             }
             List<ParkNoticeListModel.DataBean> list = ((ParkNoticeListModel) result).getData();
-            if (list != null) {
-                for (int i = 0; i < list.size(); i++) {
-                    mNoticeAdapter.addData(list.get(i));
-                }
+            for (int i = 0; i < list.size(); i++) {
+                mNoticeAdapter.addData(list.get(i));
             }
         } else if (result instanceof HttpSuccessModel) {
             //已读: counts and list again

@@ -24,7 +24,6 @@ public class MessageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.message_tab, "field 'mMessageTab' and method 'click'");
     target.mMessageTab = Utils.castView(view, R.id.message_tab, "field 'mMessageTab'", TextView.class);
     viewMessageTab = view;
@@ -54,7 +53,6 @@ public class MessageFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mCenterText = null;
     target.mMessageTab = null;
     target.mNoticeTab = null;
     target.mModuleLv = null;

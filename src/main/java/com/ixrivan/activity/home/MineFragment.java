@@ -35,8 +35,6 @@ import com.zhihu.matisse.MimeType;
  * managed classes, logout.
  */
 public class MineFragment extends Fragment {
-    @BindView(R.id.center_text)
-    TextView mCenterText;
     @BindView(R.id.head_pic)
     ImageView mHeadPic;
     @BindView(R.id.user_name)
@@ -59,7 +57,6 @@ public class MineFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_mine, container, false);
         ButterKnife.bind(this, mView);
-        mCenterText.setText("我的");
         return mView;
     }
 
@@ -69,9 +66,6 @@ public class MineFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mView == null) {
-            return;
-        }
         mUserName.setText(CacheUtils.getInstance().loadCache(StaticDataUtils.userName) + "");
         mUserMobile.setText(CacheUtils.getInstance().loadCache(StaticDataUtils.userMobile) + "");
         mSchoolName.setText(CacheUtils.getInstance().loadCache(StaticDataUtils.schoolName) + "");

@@ -23,7 +23,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.head_pic, "field 'mHeadPic' and method 'click'");
     target.mHeadPic = Utils.castView(view, R.id.head_pic, "field 'mHeadPic'", ImageView.class);
     viewHeadPic = view;
@@ -60,7 +59,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mCenterText = null;
     target.mHeadPic = null;
     target.mUserName = null;
     target.mUserMobile = null;

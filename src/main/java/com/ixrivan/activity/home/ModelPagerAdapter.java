@@ -52,11 +52,6 @@ public class ModelPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
-    }
-
-    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         View page = inflater.inflate(R.layout.model_page, container, false);

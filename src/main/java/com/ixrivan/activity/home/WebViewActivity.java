@@ -35,7 +35,7 @@ public class WebViewActivity extends AppCompatActivity implements JavaScriptinte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_view);
+        setContentView(R.layout.activity_dweb_view);
         initUI();
     }
 

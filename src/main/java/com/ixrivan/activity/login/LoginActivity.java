@@ -36,14 +36,10 @@ import com.ixrivan.presenter.UserPresenter;
  * otherwise (or when the token login fails) it shows the password / SMS-code form.
  */
 public class LoginActivity extends AppCompatActivity implements ILoadPVListener {
-    @BindView(R.id.center_text)
-    TextView mCenterText;
     @BindView(R.id.login_form)
     LinearLayout mLoginForm;
     @BindView(R.id.input_account_et)
     EditText mAccountEt;
-    @BindView(R.id.input_pwd_lv)
-    LinearLayout mInputPwdLv;
     @BindView(R.id.input_pwd_et)
     EditText mPwdEt;
     @BindView(R.id.input_vcode_lv)
@@ -76,7 +72,6 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
         ButterKnife.bind(this);
         StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"), 0);
         Utils.setAndroidNativeLightStatusBar(this, true);
-        mCenterText.setText("登录");
         mLoginForm.setVisibility(View.GONE);
         showMode();
     }
@@ -98,7 +93,7 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
         public void run() {
             String ip = CacheUtils.getInstance().loadCache(StaticDataUtils.ip) + "";
             waitTimes++;
-            if ((ip.equals("") || ip.equals("null")) && waitTimes < 50) {
+            if (ip.equals("") && waitTimes < 50) {
                 mHandler.postDelayed(waitServer, 200);
                 return;
             }
@@ -115,12 +110,12 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
     private void showMode() {
         if (isCodeLogin) {
             mAccountEt.setHint("请输入手机号");
-            mInputPwdLv.setVisibility(View.GONE);
+            mPwdEt.setVisibility(View.GONE);
             mInputVcodeLv.setVisibility(View.VISIBLE);
             mSwitchModeTv.setText("账号密码登录");
         } else {
             mAccountEt.setHint("请输入账号");
-            mInputPwdLv.setVisibility(View.VISIBLE);
+            mPwdEt.setVisibility(View.VISIBLE);
             mInputVcodeLv.setVisibility(View.GONE);
             mSwitchModeTv.setText("验证码登录");
         }
@@ -187,7 +182,7 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
                 CacheUtils.getInstance().saveCache(StaticDataUtils.isTokenLogin, "false");
                 if ("0".equals(userModel.getData().getIsBind())) {
                     Intent intent = new Intent(mContext, DeviceBandActivity.class);
-                    intent.putExtra("mobile", userModel.getData().getUser() == null ? "" : userModel.getData().getUser().getMobile());
+                    intent.putExtra("mobile", userModel.getData().getUser().getMobile());
                     startActivity(intent);
                 } else {
                     startActivity(new Intent(mContext, HomeActivity.class));
@@ -214,32 +209,24 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
         save(StaticDataUtils.accessToken, data.getAccessToken());
         save(StaticDataUtils.userAlias, data.getAlias());
         save(StaticDataUtils.checkLoginTimes, data.getCheckLoginTimes());
-        if (data.getUser() != null) {
-            save(StaticDataUtils.userAccount, data.getUser().getAccount());
-            save(StaticDataUtils.userName, data.getUser().getName());
-            save(StaticDataUtils.userMobile, data.getUser().getMobile());
-            save(StaticDataUtils.userHeadPic, data.getUser().getHead_pic());
-        }
-        if (data.getSchool() != null) {
-            save(StaticDataUtils.schoolId, data.getSchool().getId());
-            save(StaticDataUtils.schoolName, data.getSchool().getName());
-            save(StaticDataUtils.schoolLogo, data.getSchool().getLogo());
-            save(StaticDataUtils.schoolOemId, data.getSchool().getOem_id());
-        }
-        if (data.getClasses() != null) {
-            save(StaticDataUtils.classId, data.getClasses().getId());
-            save(StaticDataUtils.className, data.getClasses().getName());
-        }
-        if (data.getStudent() != null) {
-            save(StaticDataUtils.currentStudentId, data.getStudent().getId());
-            save(StaticDataUtils.currentStudentName, data.getStudent().getName());
-            save(StaticDataUtils.currentStudentBirthday, data.getStudent().getBirthday());
-            save(StaticDataUtils.currentStudentHeadPic, data.getStudent().getHead_pic());
-        }
+        save(StaticDataUtils.userAccount, data.getUser().getAccount());
+        save(StaticDataUtils.userName, data.getUser().getName());
+        save(StaticDataUtils.userMobile, data.getUser().getMobile());
+        save(StaticDataUtils.userHeadPic, data.getUser().getHead_pic());
+        save(StaticDataUtils.schoolId, data.getSchool().getId());
+        save(StaticDataUtils.schoolName, data.getSchool().getName());
+        save(StaticDataUtils.schoolLogo, data.getSchool().getLogo());
+        save(StaticDataUtils.schoolOemId, data.getSchool().getOem_id());
+        save(StaticDataUtils.classId, data.getClasses().getId());
+        save(StaticDataUtils.className, data.getClasses().getName());
+        save(StaticDataUtils.currentStudentId, data.getStudent().getId());
+        save(StaticDataUtils.currentStudentName, data.getStudent().getName());
+        save(StaticDataUtils.currentStudentBirthday, data.getStudent().getBirthday());
+        save(StaticDataUtils.currentStudentHeadPic, data.getStudent().getHead_pic());
     }
 
     private void save(String key, String value) {
-        CacheUtils.getInstance().saveCache(key, value == null ? "" : value);
+        CacheUtils.getInstance().saveCache(key, value);
     }
 
     @Override

@@ -30,10 +30,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCenterText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'mCenterText'", TextView.class);
     target.mLoginForm = Utils.findRequiredViewAsType(source, R.id.login_form, "field 'mLoginForm'", LinearLayout.class);
     target.mAccountEt = Utils.findRequiredViewAsType(source, R.id.input_account_et, "field 'mAccountEt'", EditText.class);
-    target.mInputPwdLv = Utils.findRequiredViewAsType(source, R.id.input_pwd_lv, "field 'mInputPwdLv'", LinearLayout.class);
     target.mPwdEt = Utils.findRequiredViewAsType(source, R.id.input_pwd_et, "field 'mPwdEt'", EditText.class);
     target.mInputVcodeLv = Utils.findRequiredViewAsType(source, R.id.input_vcode_lv, "field 'mInputVcodeLv'", LinearLayout.class);
     target.mVcodeEt = Utils.findRequiredViewAsType(source, R.id.input_vcode_et, "field 'mVcodeEt'", EditText.class);
@@ -78,10 +76,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mCenterText = null;
     target.mLoginForm = null;
     target.mAccountEt = null;
-    target.mInputPwdLv = null;
     target.mPwdEt = null;
     target.mInputVcodeLv = null;
     target.mVcodeEt = null;

@@ -36,32 +36,12 @@ public class NoticeCommentAdapter extends BaseQuickAdapter<ParkNoticeDetailModel
     private String comment_id = "";
     private NormalDialog dialog;
 
-    public NormalDialog getDialog() {
-        return dialog;
-    }
-
     public void setDialog(NormalDialog dialog) {
         this.dialog = dialog;
     }
 
-    public EditText getmReplaceEt() {
-        return mReplaceEt;
-    }
-
     public void setmReplaceEt(EditText mReplaceEt) {
         this.mReplaceEt = mReplaceEt;
-    }
-
-    public NoticeReplyCommentAdapter getmAdapter() {
-        return mAdapter;
-    }
-
-    public void setmAdapter(NoticeReplyCommentAdapter mAdapter) {
-        this.mAdapter = mAdapter;
-    }
-
-    public Activity getmActivity() {
-        return mActivity;
     }
 
     public void setmActivity(Activity mActivity) {
@@ -72,24 +52,12 @@ public class NoticeCommentAdapter extends BaseQuickAdapter<ParkNoticeDetailModel
         return identity_id;
     }
 
-    public void setIdentity_id(String identity_id) {
-        this.identity_id = identity_id;
-    }
-
     public String getIdentity_type() {
         return identity_type;
     }
 
-    public void setIdentity_type(String identity_type) {
-        this.identity_type = identity_type;
-    }
-
     public String getPid() {
         return pid;
-    }
-
-    public void setPid(String pid) {
-        this.pid = pid;
     }
 
     public Boolean getChildsReply() {
@@ -102,10 +70,6 @@ public class NoticeCommentAdapter extends BaseQuickAdapter<ParkNoticeDetailModel
 
     public String getComment_id() {
         return comment_id;
-    }
-
-    public void setComment_id(String comment_id) {
-        this.comment_id = comment_id;
     }
 
     public NoticeCommentAdapter(int layoutResId, List<ParkNoticeDetailModel.DataBean.DataComment.CommentList> data) {

@@ -3,9 +3,7 @@ package com.ixrivan.activity.notice;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,22 +54,6 @@ public class NoticePreviewActivity extends AppCompatActivity {
         mDesTv.setText(CacheUtils.getInstance().loadCache(StaticDataUtils.userName) + "  "
                 + new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         Glide.with(this).load(getIntent().getStringExtra("notice_bg")).into(mNoticeBg);
-
-        WebSettings webSettings = mWebView.getSettings();
-        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webSettings.setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                mWebView.loadUrl("javascript:(function(){var objs = document.getElementsByTagName('img'); " +
-                        "for(var i=0;i<objs.length;i++)  " +
-                        "{var img = objs[i];" +
-                        "       img.style.maxWidth = '100%'; img.style.height = 'auto';  " +
-                        "}" +
-                        "})()");
-            }
-        });
         mWebView.loadDataWithBaseURL(null, getIntent().getStringExtra("content"), "text/html", "utf-8", null);
     }
 

@@ -82,16 +82,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(internalPosition, mData.size() - position);
     }
 
-    public int addHeaderView(View header) {
+    public void addHeaderView(View header) {
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
             mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
             mHeaderLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        int index = mHeaderLayout.getChildCount();
         mHeaderLayout.addView(header);
         if (mHeaderLayout.getChildCount() == 1) notifyItemInserted(0);
-        return index;
     }
 
     public void removeAllHeaderView() {
@@ -132,7 +130,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRequestLoadMoreListener = listener;
         mLoadMoreEnable = true;
         mLoadMoreStatus = STATUS_DEFAULT;
-        if (mRecyclerView == null) mRecyclerView = recyclerView;
+        mRecyclerView = recyclerView;
     }
 
     private int getLoadMoreViewCount() {
@@ -171,16 +169,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1 || mLoadMoreStatus != STATUS_DEFAULT) return;
         mLoadMoreStatus = STATUS_LOADING;
         final RequestLoadMoreListener listener = mRequestLoadMoreListener;
-        if (mRecyclerView != null) {
-            mRecyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onLoadMoreRequested();
-                }
-            });
-        } else {
-            listener.onLoadMoreRequested();
-        }
+        mRecyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onLoadMoreRequested();
+            }
+        });
     }
 
     // ---- up fetch ----
@@ -249,7 +243,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     @Override
                     public void onClick(View v) {
                         int layoutPosition = holder.getLayoutPosition();
-                        if (onItemClickListener == null || layoutPosition == RecyclerView.NO_POSITION) return;
+                        if (layoutPosition == RecyclerView.NO_POSITION) return;
                         onItemClickListener.onItemClick(BaseQuickAdapter.this, v, layoutPosition - getHeaderLayoutCount());
                     }
                 });
