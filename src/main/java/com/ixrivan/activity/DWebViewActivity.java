@@ -51,9 +51,13 @@ public class DWebViewActivity extends AppCompatActivity implements JsApi.OperCal
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        mWebView.addJavascriptInterface(new JsApi(this, this), "JsApi");
+        addBridge(mWebView);
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    protected void addBridge(WebView webView) {
+        webView.addJavascriptInterface(new JsApi(this, this), "JsApi");
     }
 
     @OnClick({R.id.left_botton})
