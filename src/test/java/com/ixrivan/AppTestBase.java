@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 import com.ixrivan.activity.home.HomeActivity;
 import com.ixrivan.activity.login.LoginActivity;
 import com.ixrivan.backend.Backend;
+import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.LebaoweixiaoApplication;
 
 import org.junit.After;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -56,7 +59,14 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // Replies still in flight would reach the next test's screens (a late 401 there logs out).
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(null);
+        if (http != null) {
+            waitUntil("requests in flight", () -> http.dispatcher().runningCallsCount() == 0);
+        }
         // ButterKnife re-enables clicks by a message on the main looper, which would be lost with this test's looper.
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();

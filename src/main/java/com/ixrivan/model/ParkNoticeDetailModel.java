@@ -119,7 +119,7 @@ public class ParkNoticeDetailModel {
                 return list;
             }
 
-            public static class PraiseList implements java.io.Serializable {
+            public static class PraiseList {
 
                 private String head_pic;
 

@@ -48,7 +48,6 @@ import com.ixrivan.model.ParkNoticeDetailModel;
 import com.ixrivan.presenter.ILoadPVListener;
 import com.ixrivan.presenter.NoticePresenter;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVListener {
