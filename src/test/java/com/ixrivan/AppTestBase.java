@@ -61,15 +61,20 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() throws Exception {
         // Replies still in flight would reach the next test's screens (a late 401 there logs out).
+        waitForReplies();
+        // ButterKnife re-enables clicks by a message on the main looper, which would be lost with this test's looper.
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+    }
+
+    /** Waits until the app has no request in flight. */
+    protected static void waitForReplies() throws Exception {
         Field client = HttpClient.class.getDeclaredField("client");
         client.setAccessible(true);
         OkHttpClient http = (OkHttpClient) client.get(null);
         if (http != null) {
             waitUntil("requests in flight", () -> http.dispatcher().runningCallsCount() == 0);
         }
-        // ButterKnife re-enables clicks by a message on the main looper, which would be lost with this test's looper.
-        shadowOf(Looper.getMainLooper()).idle();
-        backend.stop();
     }
 
     protected static void setDevice(String id) {

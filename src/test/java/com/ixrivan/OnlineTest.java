@@ -70,7 +70,7 @@ public class OnlineTest extends AppTestBase {
     }
 
     @Test
-    public void closedOfflineMessagesAndTimeLimit() {
+    public void closedOfflineMessagesAndTimeLimit() throws Exception {
         OnlineActivity a = open();
         row(a, 2).performClick();
         assertEquals("设备未开放", lastToast());
@@ -80,7 +80,11 @@ public class OnlineTest extends AppTestBase {
 
         row(a, 4).performClick(); // a camera with a 3-second limit
         waitUntil("playing", () -> a.mStatus == 3);
+        waitUntil("viewing logged", () -> !field(a, "logId").equals(""));
+        String logId = (String) field(a, "logId");
         waitUntil("time limit", () -> "休息一下稍后再看吧".equals(lastToast()) && a.mStatus == 2);
+        waitForReplies();
+        assertEquals(1, backend.liveLogEnds(logId));
     }
 
     @Test
@@ -123,10 +127,14 @@ public class OnlineTest extends AppTestBase {
     }
 
     private static boolean checking(OnlineActivity a) {
+        return (Boolean) field(a, "isGetOnlineState");
+    }
+
+    private static Object field(OnlineActivity a, String name) {
         try {
-            java.lang.reflect.Field f = OnlineActivity.class.getDeclaredField("isGetOnlineState");
+            java.lang.reflect.Field f = OnlineActivity.class.getDeclaredField(name);
             f.setAccessible(true);
-            return f.getBoolean(a);
+            return f.get(a);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

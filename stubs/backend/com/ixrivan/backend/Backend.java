@@ -1,5 +1,6 @@
 package com.ixrivan.backend;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -68,6 +69,12 @@ public class Backend {
     /** The last SMS code sent to this number (as printed to the log), or null. */
     public String smsCode(String mobile) {
         return state.smsCodes.get(mobile);
+    }
+
+    /** How many end reports the viewing log logId has received (0 for no such log). */
+    public int liveLogEnds(String logId) {
+        JsonObject log = state.find("liveLogs", logId);
+        return log == null ? 0 : log.get("ends").getAsInt();
     }
 
     public static void main(String[] args) throws Exception {

@@ -599,7 +599,7 @@ final class Routes {
                 JsonObject c = st.find("cameras", p.get("cameraId"));
                 if (c == null) return err("摄像头不存在");
                 JsonObject log = obj("id", st.newId(), "user", me, "cameraId", s(c, "id"), "categ", p.get("categ"), "timelong", p.get("timelong"),
-                        "start", now(), "end", "");
+                        "start", now(), "end", "", "ends", 0);
                 st.a("liveLogs").add(log);
                 return ok("ok", obj("logId", s(log, "id")));
             }
@@ -608,6 +608,7 @@ final class Routes {
                 JsonObject log = st.find("liveLogs", p.get("logId"));
                 if (log == null || !me.equals(s(log, "user"))) return err("记录不存在");
                 log.addProperty("end", now());
+                log.addProperty("ends", log.get("ends").getAsInt() + 1);
                 return ok("ok", null);
             }
             case "live/checkLog":

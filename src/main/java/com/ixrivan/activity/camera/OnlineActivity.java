@@ -656,8 +656,9 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
         }else if(object instanceof LiveLogModel){
             logId = ((LiveLogModel)object).getData().getLogId();
         }else if(object instanceof CheckLogModel){
-            // An isPay of "0" from the periodic check ends playback.
-            if(((CheckLogModel)object).getData().getIsPay().equals("0")){
+            // An isPay of "0" from the periodic check ends playback while something plays; the reply
+            // to a stop's own check then finds nothing playing and starts no further stop.
+            if(((CheckLogModel)object).getData().getIsPay().equals("0") && mStatus == 3){
                 //直播停止
                 stopPlay();
             }
@@ -837,8 +838,8 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
     private void stopRealPlay(boolean isErrorNoHide,boolean isMustNotWrite) {
         // isErrorNoHide true hides the background image so the error text stays visible.
         // isMustNotWrite true skips the end report and keeps logId and rateList. Does nothing if
-        // nothing is playing, so a stop is reported once.
-        if (mEZPlayer != null && mStatus == 3) {
+        // no player was ever created.
+        if (mEZPlayer != null) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
