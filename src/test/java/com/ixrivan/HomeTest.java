@@ -1,10 +1,14 @@
 package com.ixrivan;
 
+import static com.ixrivan.PublishTest.download;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -90,6 +94,13 @@ public class HomeTest extends AppTestBase {
         assertEquals("阳光幼儿园", new JSONObject(bridge.getSchool(null)).getString("name"));
         assertEquals("张小明", new JSONObject(bridge.getStudent(null)).getString("name"));
         assertEquals("大一班", new JSONObject(bridge.getStuClass(null)).getString("name"));
+        // a file the page asks for is saved in the Movies folder, not installed
+        String file = backend.baseUrl() + "/files/class-1.png";
+        bridge.lionDownload(file);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "class-1.png");
+        waitUntil("saved", () -> ("已保存到" + saved.getPath()).equals(lastToast()));
+        assertArrayEquals(download(file), Files.readAllBytes(saved.toPath()));
+        assertNull(nextStarted());
         bridge.editNoticeBack("");
         assertEquals(StaticDataUtils.BACKPUBLISH, shadowOf(web).getResultCode());
         assertTrue(web.isFinishing());

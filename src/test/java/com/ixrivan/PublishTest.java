@@ -93,7 +93,7 @@ public class PublishTest extends AppTestBase {
         return started;
     }
 
-    private byte[] download(String url) throws Exception {
+    static byte[] download(String url) throws Exception {
         TrustAllCerts trust = new TrustAllCerts();
         OkHttpClient c = new OkHttpClient.Builder().sslSocketFactory(TrustAllCerts.createSSLSocketFactory(), trust).hostnameVerifier((h, s) -> true).build();
         try (Response r = c.newCall(new Request.Builder().url(url).build()).execute()) {

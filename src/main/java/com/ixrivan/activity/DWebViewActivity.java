@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -111,7 +112,9 @@ public class DWebViewActivity extends AppCompatActivity implements JsApi.OperCal
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new DownloadUtils(mContext, downUrl, Uri.parse(downUrl).getLastPathSegment());
+                new DownloadUtils(mContext, downUrl,
+                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
+                        Uri.parse(downUrl).getLastPathSegment());
             }
         });
     }
