@@ -194,7 +194,7 @@ public class CircleTest extends AppTestBase {
         TextView sum = d.findViewById(R.id.comment_num);
         waitUntil("detail", () -> data(comments).size() == 1);
         assertEquals("王丽", text(d, R.id.user_name));
-        assertEquals("生日会为三月的小寿星们过集体生日。", text(d, R.id.content));
+        assertEquals("#生日会#为三月的小寿星们过集体生日。", text(d, R.id.content));
         assertEquals(View.VISIBLE, d.findViewById(R.id.pic_one).getVisibility());
         assertEquals("1条评论", sum.getText().toString());
         assertEquals("生日快乐！", text(row(comments, 0), R.id.content));
@@ -233,9 +233,13 @@ public class CircleTest extends AppTestBase {
         assertEquals("共4条动态", text(byCell, R.id.label_num));
         for (Object p : data(list)) assertEquals("1", ((CircleListModel.DataBean) p).getLabel_id());
 
+        assertEquals("#户外活动#", text(at(list, 1), R.id.content).substring(0, 6));
         TextView text = row(rv, 6).findViewById(R.id.content);
+        assertEquals("#生日会#为三月的小寿星们过集体生日。", text.getText().toString());
         Spanned spanned = (Spanned) text.getText();
-        spanned.getSpans(0, "生日会".length(), ClickableSpan.class)[0].onClick(text);
+        ClickableSpan label = spanned.getSpans(0, 1, ClickableSpan.class)[0];
+        assertEquals("#生日会#".length(), spanned.getSpanEnd(label));
+        label.onClick(text);
         Intent byPost = nextStarted();
         assertFalse(byPost.hasExtra("name"));
         CircleLabelListActivity l = start(CircleLabelListActivity.class, byPost);

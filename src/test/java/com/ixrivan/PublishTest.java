@@ -150,7 +150,7 @@ public class PublishTest extends AppTestBase {
         assertEquals(View.VISIBLE, pub.findViewById(R.id.progress_bg).getVisibility());
         RecyclerView rv = feedAfterPublish(pub, "春游照片");
         CircleListModel.DataBean post = (CircleListModel.DataBean) data(rv).get(0);
-        assertEquals("春游", post.getLabel_name());
+        assertEquals("#春游#", post.getLabel_name());
         assertEquals("部分班级(2/3)", post.getScope_txt());
         List<CircleDetailModel.DataBean.ResBean> res = post.getRes();
         assertEquals(3, res.size());

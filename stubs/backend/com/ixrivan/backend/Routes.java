@@ -665,7 +665,7 @@ final class Routes {
         JsonObject label = st.find("labels", s(x, "label_id"));
         JsonObject sync = x.has("sync_info") ? x.getAsJsonObject("sync_info")
                 : obj("title", "", "pic", "", "is_app_h5", 0, "app_h5_url", "", "module", "");
-        return obj("id", s(x, "id"), "content", s(x, "content"), "label_id", label == null ? "" : s(label, "id"), "label_name", s(label, "name"),
+        return obj("id", s(x, "id"), "content", s(x, "content"), "label_id", label == null ? "" : s(label, "id"), "label_name", label == null ? "" : "#" + s(label, "name") + "#",
                 "gmt_create", s(x, "gmt_create"), "scope_txt", s(x, "scope_txt"), "shareUrl", st.base + "/h5/circle/" + s(x, "id"),
                 "is_self", me.equals(s(x, "user")), "is_sync", x.has("is_sync") ? x.get("is_sync").getAsInt() : 0, "sync_info", sync,
                 "user", person(s(x, "user")), "praise", praiseBlock(x, me, false), "comment", comments(x, me, false), "res", x.get("res"));
