@@ -212,12 +212,22 @@ public class CircleTest extends AppTestBase {
         assertEquals("谢谢", top.getChilds().get(0).getContent());
         assertEquals("李娜", top.getChilds().get(0).getReplyUser().getName());
 
+        // a cancelled delete of a comment leaves nothing behind: a confirmed delete of a reply then removes the reply
+        row(comments, 1).findViewById(R.id.content).performLongClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        RecyclerView replies = row(comments, 0).findViewById(R.id.reply_comment_recycler_view);
+        replies.getChildAt(0).findViewById(R.id.content).performLongClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil("reply deleted", () -> sum.getText().toString().equals("2条评论"));
+        assertEquals(2, data(comments).size());
+        assertTrue(((CircleDetailModel.DataBean.CommentBean.CommentList) data(comments).get(0)).getChilds().isEmpty());
+
         row(comments, 1).findViewById(R.id.content).performLongClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        waitUntil("comment deleted", () -> sum.getText().toString().equals("2条评论"));
+        waitUntil("comment deleted", () -> sum.getText().toString().equals("1条评论"));
         assertEquals(1, data(comments).size());
         CircleDetailModel.DataBean.CommentBean kept = ((CircleDetailModel) detail("6")).getData().getComment();
-        assertEquals(2, kept.getSum());
+        assertEquals(1, kept.getSum());
         assertEquals("生日快乐！", kept.getList().get(0).getContent());
     }
 

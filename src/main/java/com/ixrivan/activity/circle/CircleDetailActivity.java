@@ -229,6 +229,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
+                        isDeleteChildComment = true;
                         dialog.dismiss();
                     }
                 },

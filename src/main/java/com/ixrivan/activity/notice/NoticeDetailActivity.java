@@ -228,6 +228,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
+                        isDeleteChildComment = true;
                         dialog.dismiss();
                     }
                 },
@@ -240,7 +241,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
                             comment_id = mAdapter.getComment_id();
                         }
                         mPresenter.DeleteNoticeComment(comment_id);
-                        // Resets to the child-comment default after each confirmed delete.
+                        // Resets to the child-comment default after each delete, as cancel does.
                         isDeleteChildComment = true;
                         dialog.dismiss();
                     }
