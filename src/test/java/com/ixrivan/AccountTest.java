@@ -23,6 +23,7 @@ import com.ixrivan.activity.home.HomeActivity;
 import com.ixrivan.activity.login.ForgetPWDActivity;
 import com.ixrivan.activity.login.LoginActivity;
 import com.ixrivan.common.CacheUtils;
+import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.LebaoweixiaoApplication;
 import com.ixrivan.common.StaticDataUtils;
 
@@ -211,5 +212,14 @@ public class AccountTest extends AppTestBase {
         String apk = new String(Files.readAllBytes(new File(dir, "lbwx.apk").toPath()), StandardCharsets.ISO_8859_1);
         assertEquals("PK\u0003\u0004 stand-in package lbwx-1.0.1.apk version 1.0.1", apk);
         assertFalse(dialog[0].isShowing());
+    }
+
+    /** A server whose certificate the device doesn't trust is refused: its server list is not taken. */
+    @Test
+    public void untrustedServerIsRefused() throws Exception {
+        useAppClient(false);
+        HttpClient.getIpList();
+        waitForReplies();
+        assertNull(cache(StaticDataUtils.ip));
     }
 }

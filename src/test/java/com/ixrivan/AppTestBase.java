@@ -32,8 +32,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
+import okhttp3.tls.HandshakeCertificates;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -55,7 +57,22 @@ public abstract class AppTestBase {
         ((Map<?, ?>) roots.get(null)).clear();
         backend = Backend.start(0);
         System.setProperty("ixrivan.ipListUrl", backend.baseUrl() + "/data.html");
+        useAppClient(true);
         setDevice(BOUND_DEVICE);
+    }
+
+    /** A new client of the app's own (HttpClient.getClient), trusting the stand-in's certificate when asked, as a device trusts the real server's. */
+    protected void useAppClient(boolean trustBackend) throws Exception {
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        Method build = HttpClient.class.getDeclaredMethod("getClient");
+        build.setAccessible(true);
+        OkHttpClient app = (OkHttpClient) build.invoke(null);
+        if (trustBackend) {
+            HandshakeCertificates trust = new HandshakeCertificates.Builder().addTrustedCertificate(backend.certificate()).build();
+            client.set(null, app.newBuilder().sslSocketFactory(trust.sslSocketFactory(), trust.trustManager()).build());
+        }
     }
 
     @After
@@ -67,11 +84,16 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
-    /** Waits until the app has no request in flight. */
-    protected static void waitForReplies() throws Exception {
+    /** The app's HTTP client (HttpClient.client), or null before it is made. */
+    protected static OkHttpClient appClient() throws Exception {
         Field client = HttpClient.class.getDeclaredField("client");
         client.setAccessible(true);
-        OkHttpClient http = (OkHttpClient) client.get(null);
+        return (OkHttpClient) client.get(null);
+    }
+
+    /** Waits until the app has no request in flight. */
+    protected static void waitForReplies() throws Exception {
+        OkHttpClient http = appClient();
         if (http != null) {
             waitUntil("requests in flight", () -> http.dispatcher().runningCallsCount() == 0);
         }

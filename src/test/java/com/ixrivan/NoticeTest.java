@@ -31,7 +31,6 @@ import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.JsApi;
 import com.ixrivan.common.LebaoweixiaoApplication;
 import com.ixrivan.common.StaticDataUtils;
-import com.ixrivan.common.TrustAllCerts;
 import com.ixrivan.model.ParkNoticeListModel;
 import com.ixrivan.presenter.NoticePresenter;
 
@@ -42,11 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** J18-J21: publish a notice, its detail, its follow-up, the notice list. */
@@ -100,11 +96,7 @@ public class NoticeTest extends AppTestBase {
 
     /** What the editor page's form does: saves the draft for this token. */
     private void editorSaves(String token, String title, String content) throws Exception {
-        TrustAllCerts trust = new TrustAllCerts();
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(null, new TrustManager[]{trust}, null);
-        OkHttpClient c = new OkHttpClient.Builder().sslSocketFactory(ssl.getSocketFactory(), trust).hostnameVerifier((h, s) -> true).build();
-        c.newCall(new Request.Builder().url(backend.baseUrl() + "/h5/v1/notice/save")
+        appClient().newCall(new Request.Builder().url(backend.baseUrl() + "/h5/v1/notice/save")
                 .post(new FormBody.Builder().add("token", token).add("title", title).add("content", content).build()).build()).execute().close();
     }
 

@@ -62,8 +62,14 @@ public class PresenterCallsTest extends AppTestBase {
         AttencePresenter p = new AttencePresenter(got::add);
         assertEquals("S0001", call(CardStudentModel.class, () -> p.getCardStudent("1")).getData().get(0).getCard_no());
         assertEquals("张伟", call(ParentListModel.class, () -> p.getGetParent("1")).getData().get(0).getName());
-        assertEquals("P0002", call(ParentListModel.class, () -> p.bind("2", "parent", "P0002")).getData().get(1).getCard_no());
+        assertEquals("绑定成功", call(HttpSuccessModel.class, () -> p.bind("2", "parent", "P0002")).getMsg());
         assertEquals("P0002", call(CardStudentModel.class, () -> p.getCardStudent("1")).getData().get(2).getCard_no());
+        // Two requests in flight at once: each reply is parsed as the model of its own request.
+        got.clear();
+        p.getCardStudent("1");
+        p.getGetParent("1");
+        waitUntil("both replies", () -> got.size() == 2);
+        assertTrue("got " + got, got.stream().anyMatch(CardStudentModel.class::isInstance) && got.stream().anyMatch(ParentListModel.class::isInstance));
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.ixrivan.activity.circle.ChooseRangeActivity;
 import com.ixrivan.activity.circle.PublishActivity;
 import com.ixrivan.activity.circle.SelectLabelActivity;
 import com.ixrivan.activity.home.HomeActivity;
-import com.ixrivan.common.TrustAllCerts;
 import com.ixrivan.model.CircleDetailModel;
 import com.ixrivan.model.CircleListModel;
 import com.ixrivan.presenter.CirclePresenter;
@@ -45,7 +44,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -94,9 +92,7 @@ public class PublishTest extends AppTestBase {
     }
 
     static byte[] download(String url) throws Exception {
-        TrustAllCerts trust = new TrustAllCerts();
-        OkHttpClient c = new OkHttpClient.Builder().sslSocketFactory(TrustAllCerts.createSSLSocketFactory(), trust).hostnameVerifier((h, s) -> true).build();
-        try (Response r = c.newCall(new Request.Builder().url(url).build()).execute()) {
+        try (Response r = appClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return r.body().bytes();
         }
     }

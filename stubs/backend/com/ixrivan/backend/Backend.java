@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -24,7 +25,8 @@ import okhttp3.tls.HeldCertificate;
 
 /**
  * Stand-in for the school backend (the kindergarten staff API server the app talks to), which can't be had here.
- * Serves, over HTTPS on 127.0.0.1 with a certificate made at start:
+ * Serves, over HTTPS on 127.0.0.1 with a certificate made at the first start (one per process, so a client that
+ * trusts it trusts a restarted stand-in too):
  * GET /data.html?code= (server list), POST /staff/v1/PATH (the API, see Routes), GET /files/NAME (uploads and
  * placeholder pictures), GET /h5/... (small H5 pages), GET /download/NAME.apk (the app's update file).
  * State lives in memory (State), seeded from stubs/backend/seed.json (or the file in system property backend.seed).
@@ -34,10 +36,13 @@ public class Backend {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final State state;
     private final Routes routes;
+    private static HeldCertificate cert;
 
     private Backend(int port) throws Exception {
-        HeldCertificate cert = new HeldCertificate.Builder().commonName("127.0.0.1")
-                .addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build();
+        if (cert == null) {
+            cert = new HeldCertificate.Builder().commonName("127.0.0.1")
+                    .addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build();
+        }
         HandshakeCertificates certs = new HandshakeCertificates.Builder().heldCertificate(cert).build();
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(certs.sslContext()));
@@ -59,6 +64,11 @@ public class Backend {
 
     public String baseUrl() {
         return state.base;
+    }
+
+    /** The stand-in's certificate, for a client to trust as a device trusts the real server's. */
+    public X509Certificate certificate() {
+        return cert.certificate();
     }
 
     public void stop() {

@@ -288,18 +288,17 @@ final class Routes {
                     list.add(obj("card_no", s(y, "card_no"), "name", parentLabel(y), "identity_id", s(y, "id"), "identity_type", "parent"));
                 return ok("ok", list);
             }
+            case "card/bind": { // bind a card to a student or parent
+                JsonObject who = st.find("parent".equals(p.get("identityType")) ? "parents" : "students", p.get("identityId"));
+                if (who == null) return err("未找到绑定对象");
+                if (empty(p.get("cardNo"))) return err("请输入卡号");
+                for (JsonObject y : each(st.a("students"), st.a("parents")))
+                    if (y != who && p.get("cardNo").equals(s(y, "card_no"))) return err("该卡已被绑定");
+                who.addProperty("card_no", p.get("cardNo"));
+                return ok("绑定成功", null);
+            }
             case "student/getParentsById": {
                 String studentId = p.get("studentId");
-                if (p.containsKey("cardNo")) { // AttencePresenter.bind posts here: bind a card to a student or parent
-                    boolean parent = "parent".equals(p.get("identityType"));
-                    JsonObject who = st.find(parent ? "parents" : "students", p.get("identityId"));
-                    if (who == null) return err("未找到绑定对象");
-                    if (empty(p.get("cardNo"))) return err("请输入卡号");
-                    for (JsonObject y : each(st.a("students"), st.a("parents")))
-                        if (y != who && p.get("cardNo").equals(s(y, "card_no"))) return err("该卡已被绑定");
-                    who.addProperty("card_no", p.get("cardNo"));
-                    studentId = parent ? s(who, "studentId") : s(who, "id");
-                }
                 if (st.find("students", studentId) == null) return err("未找到该幼儿");
                 JsonArray list = new JsonArray();
                 for (JsonObject y : parentsOf(studentId))

@@ -16,7 +16,7 @@ public class Api {
          * The only entry with a scheme and host. It is used as a complete URL, not joined to a
          * base.
          */
-        public static final String GETIPLIST = "http://203.0.113.10/data.html";
+        public static final String GETIPLIST = "https://203.0.113.10/data.html";
         /**
          * Shared prefix of the GROUP* entries below. Changing it moves all of them, e.g. GROUPLIST
          * is "group/list".

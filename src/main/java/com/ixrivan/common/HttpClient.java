@@ -13,6 +13,9 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -22,6 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,9 +36,14 @@ public class HttpClient {
     protected static OkHttpClient getClient() {
         if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            //信任所有证书
-            builder.sslSocketFactory(TrustAllCerts.createSSLSocketFactory());
-            builder.hostnameVerifier(new TrustAllCerts.TrustAllHostnameVerifier());
+            //校验证书（系统信任的证书）；接口按ip请求、以域名为Host，证书对该ip或该域名有效即可
+            builder.hostnameVerifier(new HostnameVerifier() {
+                @Override
+                public boolean verify(String hostname, SSLSession session) {
+                    return OkHostnameVerifier.INSTANCE.verify(hostname, session)
+                            || OkHostnameVerifier.INSTANCE.verify(CacheUtils.getInstance().loadCache(StaticDataUtils.domain) + "", session);
+                }
+            });
             builder.connectTimeout(10, TimeUnit.SECONDS);//连接超时时间
             builder.readTimeout(10, TimeUnit.SECONDS);//读取超时
             builder.writeTimeout(10, TimeUnit.SECONDS);//写入超时
@@ -75,6 +84,7 @@ public class HttpClient {
 
         Request request = new Request.Builder()
                 .url(url + requestUrl)
+                .tag(requestUrl)
                 .method("POST", formParams)
                 .addHeader("Host", domain)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
@@ -106,11 +116,17 @@ public class HttpClient {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     String result = response.body().string().trim();
-                    IpListModel ipList = (IpListModel) ParseJsonUtils.getBean(result,IpListModel.class);
-                    //将IP存入缓存，后续接口使用
-                    CacheUtils.getInstance().saveCache(StaticDataUtils.ip,ipList.getData().get(0).getIp());
-                    CacheUtils.getInstance().saveCache(StaticDataUtils.domain,ipList.getData().get(0).getDomain());
+                    try {
+                        IpListModel ipList = (IpListModel) ParseJsonUtils.getBean(result,IpListModel.class);
+                        //将IP存入缓存，后续接口使用
+                        CacheUtils.getInstance().saveCache(StaticDataUtils.ip,ipList.getData().get(0).getIp());
+                        CacheUtils.getInstance().saveCache(StaticDataUtils.domain,ipList.getData().get(0).getDomain());
+                    } catch (Exception e) {
+                        //列表为空或无法解析：不缓存，后续接口使用主域名
+                        e.printStackTrace();
+                    }
                 }
+                response.close();
             }
         });
     }
@@ -153,6 +169,7 @@ public class HttpClient {
 
             Request requests = new Request.Builder()
                     .url(url + requestUrl)
+                    .tag(requestUrl)
                     .post(requestBody)
                     .addHeader("Host", domain)
                     .addHeader("X-LBS-AccessToken", accessToken)
@@ -203,6 +220,8 @@ public class HttpClient {
 
     public static abstract class HttpHandler implements Callback {
         private Call call;
+        //当前回复所属请求的接口（getData的requestUrl），在onSuccess之前设置；子类据此选择解析的JavaBean
+        protected String requestType = "";
         Handler handler = new Handler() {
             public void handleMessage(android.os.Message msg) {
                 super.handleMessage(msg);
@@ -212,7 +231,7 @@ public class HttpClient {
                         onFailure(error);
                         break;
                     case 1:
-
+                        requestType = msg.getData().getString("requestType");
                         String json = (String) msg.obj;
                         try {
                             JSONObject jsonObject = new JSONObject(json);
@@ -233,6 +252,7 @@ public class HttpClient {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(HttpErrorModel.createError());
                         }
                         break;
                 }
@@ -267,6 +287,7 @@ public class HttpClient {
             android.os.Message message = new android.os.Message();
             message.what = 1;
             message.obj = json;
+            message.getData().putString("requestType", (String) arg0.request().tag());
             handler.sendMessage(message);
         }
 

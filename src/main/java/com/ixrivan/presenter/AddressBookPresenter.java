@@ -31,8 +31,6 @@ public class AddressBookPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // requestType must be written before getData, since the handler decides from it
-                // which model to parse.
                 requestType = "addr-book/allList";
                 Map pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
@@ -78,8 +76,8 @@ public class AddressBookPresenter {
     }
 
     /**
-     * Every request of this presenter writes this field. The value current when a reply arrives
-     * decides how that reply is parsed.
+     * The endpoint each request thread sends to. Replies are not parsed by this field: inside the
+     * handler, requestType is the handler's own, the endpoint of the request that reply answers.
      */
     String requestType = "";
     HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {

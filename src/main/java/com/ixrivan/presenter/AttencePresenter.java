@@ -6,6 +6,7 @@ import com.ixrivan.common.ParseJsonUtils;
 import com.ixrivan.common.StaticDataUtils;
 import com.ixrivan.model.CardStudentModel;
 import com.ixrivan.model.HttpErrorModel;
+import com.ixrivan.model.HttpSuccessModel;
 import com.ixrivan.model.ParentListModel;
 import com.ixrivan.model.RankListModel;
 
@@ -62,20 +63,20 @@ public class AttencePresenter {
     }
 
     /**
-     * Sends the identity and card number with the cached school id. It sets the same requestType
-     * as getGetParent, so its reply is parsed as a ParentListModel.
+     * Sends the identity and card number with the cached school id to card/bind. The reply is
+     * parsed as an HttpSuccessModel.
      */
     public void bind(final String identityId, final String identityType, final String cardNo) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "student/getParentsById";
+                requestType = "card/bind";
                 Map pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("identityId", identityId);
                 pm.put("identityType", identityType);
                 pm.put("cardNo", cardNo);
-                HttpClient.getData("student/getParentsById", pm, true, HttpHandler);
+                HttpClient.getData("card/bind", pm, true, HttpHandler);
             }
         }).start();
     }
@@ -101,8 +102,8 @@ public class AttencePresenter {
     }
 
     /**
-     * Each request thread writes this just before sending. The handler reads it when a reply
-     * arrives, so the request started last decides how the next reply is parsed.
+     * The endpoint each request thread sends to. Replies are not parsed by this field: inside the
+     * handler, requestType is the handler's own, the endpoint of the request that reply answers.
      */
     String requestType = "";
     HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
@@ -134,6 +135,19 @@ public class AttencePresenter {
                             mListener.onLoadComplete((HttpErrorModel) o);
                         } else {
                             ParentListModel model = ParseJsonUtils.getBean((String) o, ParentListModel.class);
+                            mListener.onLoadComplete(model);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                case "card/bind":
+                    try {
+                        if (o instanceof HttpErrorModel) {
+                            mListener.onLoadComplete((HttpErrorModel) o);
+                        } else {
+                            HttpSuccessModel model = ParseJsonUtils.getBean((String) o, HttpSuccessModel.class);
                             mListener.onLoadComplete(model);
                         }
                     } catch (Exception e) {

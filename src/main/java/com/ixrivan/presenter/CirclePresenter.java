@@ -24,13 +24,12 @@ import java.util.Map;
 
 /**
  * Issues circle (group) requests, each on its own new thread, and reports every reply to one
- * ILoadPVListener through one shared handler. The handler chooses the parser from requestType when
- * a reply arrives. If two requests overlap, both replies are parsed as the type of whichever
- * worker thread assigned requestType last.
+ * ILoadPVListener through one shared handler. The handler chooses the parser from its requestType,
+ * the endpoint of the request each reply answers, so overlapping requests each get their own model.
  */
 public class CirclePresenter {
 
-    // Endpoint of the latest request; selects the model parsed in onSuccess
+    // Endpoint of the latest request; onSuccess parses by the handler's own requestType, the endpoint of each reply's request
     String requestType = "";
 
     /**
@@ -57,8 +56,6 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Assigned on the worker thread rather than before start(), so when calls overlap,
-                // the value onSuccess sees depends on thread timing.
                 requestType = "group/list";
 
                 Map<String, String> postData = new HashMap<>();

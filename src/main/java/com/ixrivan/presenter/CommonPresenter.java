@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class CommonPresenter {
 
-    // Endpoint of the latest request; selects the model parsed in onSuccess
+    // Endpoint of the latest request; onSuccess parses by the handler's own requestType, the endpoint of each reply's request
     String requestType = "";
 
     public CommonPresenter(ILoadPVListener listener){

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class FoodClassPresenter {
 
-    // Endpoint of the latest request; selects the model parsed in onSuccess
+    // Endpoint of the latest request; onSuccess parses by the handler's own requestType, the endpoint of each reply's request
     String requestType = "";
 
     public FoodClassPresenter(ILoadPVListener listener){

@@ -29,9 +29,8 @@ public class HomePresenter{
     }
 
     /**
-     * The request thread sets this just before HttpClient.getData, and it is read when the
-     * response arrives. onSuccess parses by the value written last, so each value must match a
-     * case label below exactly.
+     * The endpoint each request thread sends to. Replies are not parsed by this field: inside the
+     * handler, requestType is the handler's own, the endpoint of the request that reply answers.
      */
     String requestType = "";
     ILoadPVListener mListener;

@@ -22,8 +22,8 @@ public class MessagePresenter{
     }
 
     /**
-     * The request thread writes this before getData, and it is read on response. The response is
-     * parsed by the value written last.
+     * The endpoint each request thread sends to. Replies are not parsed by this field: inside the
+     * handler, requestType is the handler's own, the endpoint of the request that reply answers.
      */
     String requestType = "";
     ILoadPVListener mListener;

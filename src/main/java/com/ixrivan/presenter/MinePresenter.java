@@ -37,10 +37,8 @@ public class MinePresenter {
     }
 
     /**
-     * Decides how onSuccess parses the next reply. Each request method writes it on its own worker
-     * thread just before sending, and the callback reads it when the reply arrives. So only one
-     * request per presenter should be outstanding at a time, because a later call overwrites the
-     * value an earlier reply is parsed against. The empty start value matches no case.
+     * The endpoint each request thread sends to. Replies are not parsed by this field: inside the
+     * handler, requestType is the handler's own, the endpoint of the request that reply answers.
      */
     String requestType = "";
 
@@ -187,7 +185,7 @@ public class MinePresenter {
     //我的宝宝列表
     public void getMyKidsList() {
         // Each call starts its own thread so the request runs off the caller's thread. Nothing
-        // joins or limits these threads, so repeated calls run side by side and share requestType.
+        // joins or limits these threads, so repeated calls run side by side.
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -28,8 +28,8 @@ public class MorePresenter {
     }
 
     /**
-     * onSuccess parses by the value written here most recently. A getList and an update must not
-     * overlap, or a reply is read against the other request's type.
+     * The endpoint each request thread sends to. Replies are not parsed by this field: inside the
+     * handler, requestType is the handler's own, the endpoint of the request that reply answers.
      */
     String requestType = "";
 

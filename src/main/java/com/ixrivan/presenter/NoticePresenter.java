@@ -370,14 +370,13 @@ public class NoticePresenter {
     }
 
     /**
-     * Written by each request method on its worker thread just before its call to
-     * HttpClient.getData. The last write decides how the next successful response is parsed and
-     * which model the listener receives.
+     * The endpoint each request thread sends to. Replies are not parsed by this field: inside the
+     * handler, requestType is the handler's own, the endpoint of the request that reply answers.
      */
     String requestType = "";
     /**
      * One handler instance is shared by every request this presenter sends. Responses are told
-     * apart only by requestType, not by the request that produced them.
+     * apart by the handler's requestType, the endpoint of the request that produced each one.
      */
     HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
         // Failures skip the requestType switch and pass the error straight to the listener,
@@ -389,8 +388,8 @@ public class NoticePresenter {
 
         @Override
         public void onSuccess(Object obj) {
-            // Each response is routed by whatever requestType holds when the callback runs, so
-            // every value assigned in the request methods must match one of these labels exactly.
+            // Each response is routed by the endpoint its request was sent to, so every endpoint
+            // given to getData must match one of these labels exactly.
             // With no default branch, an unmatched value means the listener is never called back.
             switch (requestType) {
                 case "notice/list":

@@ -46,9 +46,8 @@ public class OnlinePresenter {
     }
 
     /**
-     * Each request thread writes this just before its call, and onSuccess reads it when a reply
-     * arrives. The parser used is therefore whichever endpoint was last stored here. It must match
-     * a case label below exactly, or the reply is dropped.
+     * The endpoint each request thread sends to. Replies are not parsed by this field: inside the
+     * handler, requestType is the handler's own, the endpoint of the request that reply answers.
      */
     String requestType = "";
     /**
@@ -258,7 +257,6 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Must be set before getData so that onSuccess picks the matching case.
                 requestType = "live/list";
                 Map<String,String> params = new HashMap<>();
                 // Appending "" turns a missing cache entry into the text "null" rather than

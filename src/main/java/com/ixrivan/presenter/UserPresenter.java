@@ -36,8 +36,8 @@ public class UserPresenter {
     }
 
     /**
-     * onSuccess reads this when a reply arrives, so the last value written selects the parser. A
-     * value with no matching case below produces no listener callback.
+     * The endpoint each request thread sends to. Replies are not parsed by this field: inside the
+     * handler, requestType is the handler's own, the endpoint of the request that reply answers.
      */
     String requestType = "";
     HttpClient.HttpHandler HttpHandler = new HttpClient.HttpHandler() {
@@ -52,6 +52,7 @@ public class UserPresenter {
         public void onSuccess(Object o) {
             //不同的请求类型使用不同的JavaBean解析返回数据
             switch (requestType){
+                case "auth-app/smsLogin":
                 case "auth-app/login":
                     try {
                         if (o instanceof HttpErrorModel)
@@ -175,9 +176,7 @@ public class UserPresenter {
         new Thread() {
             @Override
             public void run() {
-                // requestType stays "auth-app/login" even though the URL is auth-app/smsLogin.
-                // There is no smsLogin case, so this value is what routes the reply into UserModel
-                // parsing. Setting it to the URL would drop the reply.
+                // The smsLogin reply shares the auth-app/login case and its UserModel parsing.
                 requestType = "auth-app/login";
                 Map<String, String> params = new HashMap();
                 params.put("mobile", mobile);
@@ -191,7 +190,6 @@ public class UserPresenter {
                 params.put("version",Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
                 params.put("network_type",LebaoweixiaoApplication.getInstance().GetNetworkType());
 
-                // The endpoint differs from requestType on purpose; see above.
                 HttpClient.getData("auth-app/smsLogin", params,true, HttpHandler);
             }
         }.start();
