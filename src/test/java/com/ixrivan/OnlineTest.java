@@ -58,6 +58,11 @@ public class OnlineTest extends AppTestBase {
         drag(a.findViewById(R.id.refreshLayout), 400);
         waitLoaded(a);
         assertEquals(5, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        ((TextView) a.findViewById(R.id.online_num)).setText("");
+        row(a, 4);
+        drag(a.findViewById(R.id.refreshLayout), -400); // load more: page 2 comes back empty
+        waitLoaded(a);
+        assertEquals(5, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         row(a, 0).performClick();
         waitUntil("playing", () -> a.mStatus == 3);

@@ -573,7 +573,7 @@ final class Routes {
                 int page = Math.max(1, toInt(p.get("page"), 1));
                 JsonArray list = new JsonArray();
                 for (int i = (page - 1) * PAGE; i < Math.min(all.size(), page * PAGE); i++) list.add(camera(all.get(i).getAsJsonObject()));
-                if (list.size() == 0) return err("暂无摄像头");
+                if (list.size() == 0) return page == 1 ? err("暂无摄像头") : reply("404", "没有更多数据了", obj("allNum", all.size(), "list", list));
                 return ok("ok", obj("allNum", all.size(), "list", list));
             }
             case "live/checkOnline": {

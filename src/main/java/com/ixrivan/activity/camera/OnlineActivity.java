@@ -594,8 +594,9 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
             refreshLayout.finishRefresh(1000);
             // The online check runs as a chain, one request at a time, and a new chain starts only
             // on page 1 or when none is running. For example, after a 10-item page 1 the chain
-            // ends at position 10, so page 2's first item, datas.get(0), is totalDatas index 10.
-            if(page == 1 || !isGetOnlineState) {
+            // ends at position 10, so page 2's first item, datas.get(0), is totalDatas index 10. An
+            // empty page (past the last one) has nothing to check.
+            if(datas.size() > 0 && (page == 1 || !isGetOnlineState)) {
                 isGetOnlineState = true;
                 mPresenter.checkOnline(datas.get(0).getId());
             }
