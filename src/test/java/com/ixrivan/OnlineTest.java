@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrivan.activity.camera.OnlineActivity;
 import com.ixrivan.activity.camera.OpenTimeAdapter;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.StaticDataUtils;
 import com.ixrivan.model.LiveStateModel;
 import com.ixrivan.model.MealListModel;
+import com.ixrivan.model.OnlineListModel;
 import com.ixrivan.model.PayH5Model;
 import com.ixrivan.model.shargeStateModel;
 import com.ixrivan.presenter.OnlinePresenter;
@@ -90,6 +92,21 @@ public class OnlineTest extends AppTestBase {
         waitUntil("time limit", () -> "休息一下稍后再看吧".equals(lastToast()) && a.mStatus == 2);
         waitForReplies();
         assertEquals(1, backend.liveLogEnds(logId));
+    }
+
+    @Test
+    public void pageTwoShownOnceAfterLeaving() {
+        backend.addCameras(10); // 15 cameras: two pages
+        OnlineActivity a = open();
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        row(a, 9);
+        drag(a.findViewById(R.id.refreshLayout), -400);
+        waitUntil("page 2", () -> rv.getAdapter().getItemCount() == 15 && !checking(a));
+        ((TextView) a.findViewById(R.id.online_num)).setText("");
+        screen.pause().stop().restart().resume();
+        waitLoaded(a);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        assertEquals(rows.size(), rows.stream().map(r -> ((OnlineListModel.DataBean.OnlineList) r).getId()).distinct().count());
     }
 
     @Test

@@ -87,6 +87,15 @@ public class Backend {
         return log == null ? 0 : log.get("ends").getAsInt();
     }
 
+    /** Adds n cameras, copies of the first one under new ids (a school with more than a page of cameras). */
+    public void addCameras(int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject c = state.a("cameras").get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", state.newId());
+            state.a("cameras").add(c);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
         System.out.println("[backend] serving " + b.baseUrl());

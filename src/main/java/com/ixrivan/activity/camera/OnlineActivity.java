@@ -265,7 +265,7 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
     @Override
     protected void onResume() {
         // Runs on every resume. It creates a new presenter, shows the loading dialog and fetches a
-        // fresh token, which then reloads the list for the current page.
+        // fresh token, which then reloads the list from the first page.
         initApi();
         super.onResume();
     }
@@ -571,6 +571,7 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
         // items relies on it.
         if(object instanceof YsTokenModel){//获取萤石token成功
             EZOpenSDK.getInstance().setAccessToken(((YsTokenModel)object).getData().getAccessToken());
+            page = 1;//从第一页重新加载，已加载的页不再重复添加
             getList();
         }else if(object instanceof OnlineListModel){
             dialog.cancel();
