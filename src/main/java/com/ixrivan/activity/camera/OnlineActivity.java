@@ -198,17 +198,17 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
 
     private Timer timer = null;
     /**
-     * Runs once a second on the Timer thread. The two counters are decremented there, but the
-     * player and views are only touched inside runOnUiThread.
+     * Runs once a second on the Timer thread. The traffic-check counter is decremented there; the
+     * time-limit counter, the player and views are only touched inside runOnUiThread.
      */
     TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            currentTime--;
             checkTime--;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    currentTime--;
                     // Per-tick traffic is the player's running stream-flow total minus the total
                     // read on the previous tick, divided by 128. For example, totals of 100000
                     // then 125600 give a delta of 25600 and a sample of 200.
@@ -239,8 +239,8 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
                         }
                     }
 
-                    //时间到了
-                    if (currentTime == 0) {
+                    //时间到了（仅在播放中）
+                    if (currentTime == 0 && mStatus == 3) {
                         errormsg("休息一下稍后再看吧", 1);
                         Toast.makeText(mContext, "休息一下稍后再看吧", Toast.LENGTH_SHORT).show();
                         if (isFullscreen) {
@@ -605,14 +605,14 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
 
         }else if(object instanceof CheckOnlineModel){
             try {
-                // Writes the result for the position that was checked, then advances and requests
-                // the next one. The whole list is redrawn from totalDatas when the chain reaches
-                // the end.
+                // Writes the result for the position that was checked, then advances, redraws the
+                // checked row and requests the next one. The whole list is redrawn from totalDatas
+                // when the chain reaches the end.
                 totalDatas.get(currentCheckOnlinePos).setIs_state(((CheckOnlineModel)object).getData().getIs_state());
                 totalDatas.get(currentCheckOnlinePos).setPic_url(((CheckOnlineModel)object).getData().getPicUrl());
                 currentCheckOnlinePos++;
                 if (currentCheckOnlinePos < totalDatas.size()) {
-                    mAdapter.setData(currentCheckOnlinePos, totalDatas.get(currentCheckOnlinePos));
+                    mAdapter.setData(currentCheckOnlinePos - 1, totalDatas.get(currentCheckOnlinePos - 1));
                     mPresenter.checkOnline(totalDatas.get(currentCheckOnlinePos).getId());
                 } else {
                     // Clearing the flag lets the next page load start a new chain.
@@ -640,7 +640,7 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
                 flowPattern = Integer.parseInt(((SourceConfModel) object).getData().getFlowPattern());
                 isSound = ((SourceConfModel) object).getData().getIsSound();
                 flowRate = ((SourceConfModel) object).getData().getFlowRate();
-                mCamName.setText(mCamName.getText() + "-" + "通道号:" + ((SourceConfModel) object).getData().getChannelNo());
+                mCamName.setText(mCamName.getText().toString().split("-通道号:")[0] + "-" + "通道号:" + ((SourceConfModel) object).getData().getChannelNo());
 
                 // The player is created and started off the UI thread. Its result comes back
                 // through handleMessage.
@@ -803,9 +803,13 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
      */
     private void startRealPlay() {
         // Runs on a worker thread started from onLoadComplete, so view changes are posted to the
-        // UI thread. The previous player is stopped first without the end report, which keeps
-        // logId and rateList.
+        // UI thread. The previous session's viewing log is ended first, then its player is stopped
+        // without the rest of the end report, which keeps rateList.
         try {
+            if (!logId.equals("")) {
+                mPresenter.playEnd(logId);//结束上一个直播日志
+                logId = "";
+            }
             stopRealPlay(false, true);
 
             runOnUiThread(new Runnable() {
