@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -77,6 +80,24 @@ public class NoticeTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Focuses the view, as a tap on it does (Robolectric keeps the activity's current focus apart). */
+    private static void focus(Activity a, View v) {
+        v.requestFocus();
+        shadowOf(a).setCurrentFocus(v);
+    }
+
+    /** A finger's tap on the view, through the activity's own touch dispatch. */
+    private static void touch(Activity a, View v) {
+        waitUntil("laid out", () -> v.isShown() && v.getWidth() > 0 && !v.isLayoutRequested());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the finished child's result to the screen that started it for a result. */
@@ -228,9 +249,14 @@ public class NoticeTest extends AppTestBase {
         click(d, R.id.praise_btn);
         waitUntil("unliked", () -> "2".equals(text(d, R.id.bottom_praise_num)));
 
-        d.findViewById(R.id.replace_et).requestFocus();
+        View input = d.findViewById(R.id.replace_et);
+        focus(d, input);
+        touch(d, header.findViewById(R.id.title));
+        assertFalse("a tap outside the input drops its focus", input.hasFocus());
+        assertEquals(View.GONE, d.findViewById(R.id.add_comment_btn).getVisibility());
+        focus(d, input);
         type(d, R.id.replace_et, "收到");
-        click(d, R.id.add_comment_btn);
+        touch(d, d.findViewById(R.id.add_comment_btn));
         waitUntil("commented", () -> "3".equals(text(header, R.id.comment_num)));
         rowWhenShown(list, 1).findViewById(R.id.comment_reply_btn).performClick();
         type(d, R.id.replace_et, "好的");
@@ -270,6 +296,13 @@ public class NoticeTest extends AppTestBase {
         delete.performClick();
         waitUntil("notice deleted", () -> notices("0").size() == 1);
         assertEquals("2", notices("0").get(0).getId());
+
+        // opened again from a list shown before the delete: no detail, and a tap outside the input still does not crash
+        NoticeDetailActivity gone = start(NoticeDetailActivity.class, d.getIntent());
+        waitUntil("no detail", () -> "通知不存在".equals(lastToast()));
+        focus(gone, gone.findViewById(R.id.replace_et));
+        touch(gone, gone.findViewById(R.id.center_text));
+        assertFalse(gone.findViewById(R.id.replace_et).hasFocus());
     }
 
     @Test

@@ -261,14 +261,17 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
                     mAddCommentBtn.setVisibility(View.VISIBLE);
                 }else {
                     // Losing focus resets the reply target to the notice author, with an empty pid
-                    // for a top-level comment. This needs noticeData to be loaded already.
+                    // for a top-level comment. Before the detail has loaded there is no author yet.
                     mPraiseBtn.setVisibility(View.VISIBLE);
-                    mShareBtn.setVisibility(View.VISIBLE);
+                    // The "ltwx" build keeps the share button hidden, as initUI set it.
+                    mShareBtn.setVisibility(Contacts.appName.equals("ltwx") ? View.GONE : View.VISIBLE);
                     mBottomPraiseNum.setVisibility(View.VISIBLE);
                     mAddCommentBtn.setVisibility(View.GONE);
                     mAdapter.setChildsReply(false);
-                    identity_id = noticeData.getInfo().getUser().getIdentity_id();
-                    identity_type = noticeData.getInfo().getUser().getIdentity_type();
+                    if (noticeData != null){
+                        identity_id = noticeData.getInfo().getUser().getIdentity_id();
+                        identity_type = noticeData.getInfo().getUser().getIdentity_type();
+                    }
                     pid = "";
                 }
             }
@@ -477,7 +480,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN){
-            if (isShouldHideInput(getCurrentFocus(), ev)){
+            // A tap on the send button beside the input is not outside: it must still send.
+            if (isShouldHideInput(getCurrentFocus(), ev) && isShouldHideInput(mAddCommentBtn, ev)){
                 mReplaceEt.clearFocus();
                 Utils.closeInputPad(this);
             }
@@ -487,8 +491,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
         return super.dispatchTouchEvent(ev);
     }
     public static boolean isShouldHideInput(View v, MotionEvent event) {
-        if (v != null && (v instanceof EditText)
-                &&(v instanceof Button)) {
+        if (v != null && ((v instanceof EditText)
+                || (v instanceof Button))) {
             int[] leftTop = { 0, 0 };
             //获取输入框当前的location位置
             v.getLocationInWindow(leftTop);
