@@ -33,13 +33,16 @@ import com.ixrivan.activity.notice.NoticeRangeActivity;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.JsApi;
 import com.ixrivan.common.LebaoweixiaoApplication;
+import com.ixrivan.common.ParseJsonUtils;
 import com.ixrivan.common.StaticDataUtils;
+import com.ixrivan.model.NoticeChartsModel;
 import com.ixrivan.model.ParkNoticeListModel;
 import com.ixrivan.presenter.NoticePresenter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -174,9 +177,9 @@ public class NoticeTest extends AppTestBase {
         assertEquals("1", sent.getIf_confirm());
     }
 
-    /** Missing title (blank counts), content or range: a message, the screen stays, nothing is published. */
+    /** Missing title (blank counts), content or range, or content the server refuses: a message, the screen stays, nothing is published. */
     @Test
-    public void publishRefusesMissingTitleContentOrRange() {
+    public void publishRefusesMissingTitleContentOrRange() throws Exception {
         login(MOBILE, PASSWORD);
         NoticePublishActivity pub = start(NoticePublishActivity.class);
         click(pub, R.id.submit_btn);
@@ -191,6 +194,26 @@ public class NoticeTest extends AppTestBase {
         type(pub, R.id.title_et, "开学通知");
         click(pub, R.id.submit_btn);
         assertEquals("请选择发布范围", lastToast());
+        assertFalse(pub.isFinishing());
+
+        // content left blank in the editor: the server refuses the notice, the message shows, the draft stays
+        click(pub, R.id.to_choose_range);
+        NoticeRangeActivity range = startNext(NoticeRangeActivity.class);
+        rowWhenShown(range.findViewById(R.id.recycler_view), 0).findViewById(R.id.tap_lv).performClick();
+        click(range, R.id.submit_btn);
+        answer(pub, range);
+        click(pub, R.id.content_lv);
+        DWebViewActivity editor = startNext(DWebViewActivity.class);
+        WebView page = editor.findViewById(R.id.webview);
+        editorSaves(Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("token"), "运动会", " ");
+        ((JsApi) shadowOf(page).getJavascriptInterface("JsApi")).editNoticeBack("");
+        answer(pub, editor);
+        waitUntil("blank draft", () -> "运动会".equals(text(pub, R.id.title_et)));
+        click(pub, R.id.submit_btn);
+        waitUntil("refused", () -> "请输入通知内容".equals(lastToast()));
+        waitForReplies();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("运动会", text(pub, R.id.title_et));
         assertFalse(pub.isFinishing());
         assertEquals(2, notices("0").size());
     }
@@ -225,6 +248,23 @@ public class NoticeTest extends AppTestBase {
             assertEquals(i + 2, list.getJSONObject(i).getInt("id"));
             assertEquals("parent", list.getJSONObject(i).getString("identity_type"));
         }
+    }
+
+    /** A short window (split screen): the open group is out of sight when another group is opened. */
+    @Test
+    @Config(qualifiers = "w320dp-h180dp")
+    public void rangeOpensAGroupWhileTheOpenOneIsOutOfSight() {
+        login(MOBILE, PASSWORD);
+        NoticeRangeActivity range = start(NoticeRangeActivity.class);
+        RecyclerView groups = range.findViewById(R.id.recycler_view);
+        rowWhenShown(groups, 0);
+        groups.scrollToPosition(3);
+        rowWhenShown(groups, 3).findViewById(R.id.tap_lv).performClick();
+        waitUntil("back at the top", () -> row(groups, 3) == null);
+        row(groups, 0).findViewById(R.id.tap_lv).performClick();
+        assertEquals("(4/4)", text(row(groups, 0), R.id.des_tv));
+        click(range, R.id.submit_btn);
+        assertEquals("家长(4/4)", shadowOf(range).getResultIntent().getStringExtra("scopeTxt"));
     }
 
     @Test
@@ -322,8 +362,38 @@ public class NoticeTest extends AppTestBase {
             waitUntil(tab[0], () -> row(list, 1) != null && tab[1].equals(text(row(list, 1), R.id.des_tv)));
             assertEquals("大一班", text(row(list, 1), R.id.type_name));
         }
+        // the stats of a notice with no recipients
+        f.onLoadComplete(ParseJsonUtils.getBean("{\"data\":{\"confirm\":{\"allNum\":0,\"alreadyNum\":0,\"unNum\":0},"
+                + "\"read\":{\"allNum\":0,\"alreadyNum\":0,\"unNum\":0}}}", NoticeChartsModel.class));
+        assertEquals("0%", text(header, R.id.read_pro));
+        waitUntil("unread tab", () -> row(list, 1) != null && "(1人未读)".equals(text(row(list, 1), R.id.des_tv)));
         header.findViewById(R.id.to_detail).performClick();
         assertEquals("1", startNext(NoticeDetailActivity.class).getIntent().getStringExtra("notice_id"));
+    }
+
+    /** A row opened on one tab, then a tab with fewer rows: another row still opens. */
+    @Test
+    public void noticeFollowOpensARowAfterTheListShrinks() {
+        login(MOBILE, PASSWORD);
+        Object[] got = new Object[1];
+        NoticePresenter p = new NoticePresenter(o -> got[0] = o);
+        p.add("家长会通知", "<p>周五开家长会。</p>", "{\"categ\":\"class\",\"list\":[{\"id\":1,\"identity_type\":\"parent\"},"
+                + "{\"id\":5,\"identity_type\":\"parent\"},{\"id\":1,\"identity_type\":\"staff\"}]}", "", "0");
+        waitUntil("published", () -> got[0] != null);
+        String id = notices("1").get(0).getId();
+        got[0] = null;
+        p.getNoticeDetail(id);
+        waitUntil("read by me", () -> got[0] != null);
+        NoticeFollowActivity f = start(NoticeFollowActivity.class, new Intent(LebaoweixiaoApplication.applicationContext,
+                NoticeFollowActivity.class).putExtra("notice_id", Integer.parseInt(id)));
+        RecyclerView list = f.findViewById(R.id.recycler_view);
+        View header = rowWhenShown(list, 0);
+        waitUntil("unread groups", () -> row(list, 2) != null && "中一班".equals(text(row(list, 2), R.id.type_name)));
+        row(list, 2).performClick();
+        header.findViewById(R.id.has_read).performClick();
+        waitUntil("read group", () -> row(list, 2) == null && row(list, 1) != null && "教职工".equals(text(row(list, 1), R.id.type_name)));
+        row(list, 1).performClick();
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.recycler_view).getVisibility());
     }
 
     @Test

@@ -156,8 +156,8 @@ public class NoticeFollowActivity extends AppCompatActivity implements ILoadPVLi
             state = "0";
             NoticeChartsModel model = (NoticeChartsModel) object;
             // With nobody required to confirm, the confirm section and its two tabs are hidden and
-            // the unread tab is highlighted instead. The confirm percentage is computed only when
-            // this total is non-zero.
+            // the unread tab is highlighted instead. Each percentage is computed only when its
+            // total is non-zero; a notice with no recipients shows 0%.
             if (model.getData().getConfirm().getAllNum() == 0) {//没有通知确认
                 type = "read";
                 mConfirmView.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class NoticeFollowActivity extends AppCompatActivity implements ILoadPVLi
                 mConfirmInfo.setText("已确认" + model.getData().getConfirm().getAlreadyNum() + "人  " +
                         "    未确认" + model.getData().getConfirm().getUnNum());
             }
-            int p = model.getData().getRead().getAlreadyNum() * 100 / model.getData().getRead().getAllNum();
+            int p = model.getData().getRead().getAllNum() == 0 ? 0 : model.getData().getRead().getAlreadyNum() * 100 / model.getData().getRead().getAllNum();
             mReadCircleView.setProgressNum(p, 1000);
             mReadPro.setText(p + "%");
             mReadInfo.setText("已读" + model.getData().getRead().getAlreadyNum() + "人  " +
@@ -320,7 +320,11 @@ public class NoticeFollowActivity extends AppCompatActivity implements ILoadPVLi
                     if (lastPosition != -1) {//收缩上一项
                         // This recycler_view is the nested list inside each row, not the
                         // activity's own list.
-                        adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.recycler_view).setVisibility(View.GONE);
+                        // After a reload or a scroll that row may have no view left to collapse.
+                        View lastList = adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.recycler_view);
+                        if (lastList != null) {
+                            lastList.setVisibility(View.GONE);
+                        }
                     }
                     adapter.getViewByPosition(mRecyclerView, position, R.id.recycler_view).setVisibility(View.VISIBLE);
                     lastPosition = position;

@@ -198,11 +198,11 @@ public class NoticePublishActivity extends AppCompatActivity implements ILoadPVL
 
     @Override
     public void onLoadComplete(Object obj) {
-        // An error still falls back to confirmModel with the current modelId. state is set to "0"
-        // first so that the answer is displayed.
+        // An error (a failed publish among them) ends any pending template load and is shown to
+        // the user; nothing is re-requested.
         if(obj instanceof HttpErrorModel){
             state = "0";
-            mPresenter.confirmModel(modelId);
+            Toast.makeText(mContext, ((HttpErrorModel) obj).getMsg(), Toast.LENGTH_SHORT).show();
         }else if(obj instanceof NoticeModelConfirmModel){
             // First response after choosing a template: discard it and re-request with the
             // template id.

@@ -194,12 +194,15 @@ public class NoticeRangeActivity extends AppCompatActivity implements ILoadPVLis
 
                                     }
                                     //选择框显隐
-                                    adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.recycler_view).setVisibility(View.GONE);
-                                    TextView desTv1 = (TextView) adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.des_tv);
-                                    desTv1.setText("(0/"+m.getList().size()+")");
+                                    // A group scrolled off screen has no view to collapse.
+                                    if(adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.recycler_view) != null){
+                                        adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.recycler_view).setVisibility(View.GONE);
+                                        TextView desTv1 = (TextView) adapter.getViewByPosition(mRecyclerView, lastPosition, R.id.des_tv);
+                                        desTv1.setText("(0/"+m.getList().size()+")");
+                                    }
                                 }
                                 //取消上次的选中状态
-                                if(lastSelectPosition != -1){
+                                if(lastSelectPosition != -1 && mAdapter.getViewByPosition(mRecyclerView, lastSelectPosition, R.id.select_btn) != null){
                                     // Resets the previously highlighted row's icon to the
                                     // unselected drawable.
                                     mAdapter.getViewByPosition(mRecyclerView, lastSelectPosition, R.id.select_btn).setBackgroundResource(R.drawable.lbwx_orange_cir);
