@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -80,9 +81,9 @@ public class NoticeModelSelectActivity extends AppCompatActivity implements ILoa
 
     @Override
     public void onLoadComplete(Object result) {
-        // An error result is ignored, so the list keeps whatever it showed before.
+        // An error result is shown to the user, and the list keeps whatever it showed before.
         if(result instanceof HttpErrorModel){
-
+            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
         }else if (result instanceof NoticeTemplateModel){
             datas = ((NoticeTemplateModel) result).getData();
             LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -104,8 +104,8 @@ public class NoticePraiseListActivity extends AppCompatActivity implements ILoad
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is advanced before the request and is not rolled back on error, so the next
-                // load-more asks for the page after it.
+                // page is advanced before the request and rolled back if it fails, so the next
+                // load-more asks for the same page again.
                 page ++;
                 getList();
             }
@@ -141,6 +141,9 @@ public class NoticePraiseListActivity extends AppCompatActivity implements ILoad
     public void onLoadComplete(Object result) {
         if(result instanceof HttpErrorModel){
             // Both indicators are closed whatever was in progress, after a 1000 ms delay.
+            if(page > 1){
+                page --;
+            }
             refreshLayout.finishLoadmore(1000);
             refreshLayout.finishRefresh(1000);
         }else if (result instanceof NoticePriseListModel){
