@@ -141,6 +141,12 @@ public class PublishTest extends AppTestBase {
         shadowOf(pub).receiveResult(pick, Activity.RESULT_OK, picked);
         assertEquals(4, ((GridView) pub.findViewById(R.id.select_pic_grid_view)).getCount());
 
+        // blank text passes the screen's check; the server refuses it once the pictures are up, then publish again
+        type(pub, R.id.id_content_tv, "   ");
+        click(pub, R.id.publish_btn);
+        waitUntil("refused", () -> "请输入内容".equals(lastToast()));
+        assertEquals(View.GONE, pub.findViewById(R.id.progress_bg).getVisibility());
+        assertEquals(4, ((GridView) pub.findViewById(R.id.select_pic_grid_view)).getCount());
         type(pub, R.id.id_content_tv, "春游照片");
         click(pub, R.id.publish_btn);
         assertEquals(View.VISIBLE, pub.findViewById(R.id.progress_bg).getVisibility());

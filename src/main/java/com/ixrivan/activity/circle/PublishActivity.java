@@ -195,15 +195,16 @@ public class PublishActivity extends AppCompatActivity implements ILoadPVListene
                     return;
                 }
 
-                // Image mode keeps an empty "add" placeholder as the last entry, so it is dropped
-                // here and the rest are uploaded one at a time. With three pictures the list has
-                // four entries, three after removal, and updateSumNum becomes 3. Only the first
-                // upload starts here; onLoadComplete starts each following one.
+                // Image mode keeps an empty "add" placeholder as the last entry, so it is not
+                // counted and the pictures before it are uploaded one at a time. With three
+                // pictures the list has four entries and updateSumNum becomes 3. Only the first
+                // upload starts here; onLoadComplete starts each following one. The placeholder
+                // stays and the count starts at 0 again, so after a failed upload or publish
+                // pressing publish again sends the same pictures.
                 if (resType.equals("0") && selectedPhotos.size() > 1) {
-                    selectedPhotos.remove(selectedPhotos.size() - 1);
-
                     objectKey.clear();
-                    updateSumNum = selectedPhotos.size();
+                    currentNum = 0;
+                    updateSumNum = selectedPhotos.size() - 1;
 
                     // The file at this path is compressed before the same path is uploaded.
                     ImageUtils.compress(selectedPhotos.get(0), 720, 1280, 90);
@@ -478,6 +479,8 @@ public class PublishActivity extends AppCompatActivity implements ILoadPVListene
     public void onLoadComplete(final Object object) {
         if (object instanceof HttpErrorModel) {
             Toast.makeText(mContext, ((HttpErrorModel) object).getMsg(), Toast.LENGTH_SHORT).show();
+
+            mProgressBg.setVisibility(View.GONE);
         } else if (object instanceof HttpSuccessModel) {
             Toast.makeText(mContext, ((HttpSuccessModel) object).getMsg(), Toast.LENGTH_SHORT).show();
 
