@@ -165,6 +165,25 @@ public class PublishTest extends AppTestBase {
     }
 
     @Test
+    public void recordingComesBackToARecreatedScreen() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class, login(MOBILE, PASSWORD)).setup();
+        feed(home.get()).getRootView().findViewById(R.id.to_publish_btn).performClick();
+        ActivityController<PublishActivity> screen = Robolectric.buildActivity(PublishActivity.class, nextStarted()).setup();
+        addTile(screen.get(), R.id.take_video);
+        Intent record = request(screen.get(), MediaStore.ACTION_VIDEO_CAPTURE);
+        Uri output = record.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] clip = "clip after recreation".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), output.getLastPathSegment()).toPath(), clip);
+        PublishActivity pub = screen.recreate().get(); // while the camera app records
+        waitUntil("default range", () -> text(pub, R.id.select_class_name).equals("部分班级(2/2)"));
+        shadowOf(pub).receiveResult(record, Activity.RESULT_OK, null);
+        type(pub, R.id.id_content_tv, "重建后的视频");
+        click(pub, R.id.publish_btn);
+        RecyclerView rv = feedAfterPublish(pub, "重建后的视频");
+        assertArrayEquals(clip, download(((CircleListModel.DataBean) data(rv).get(0)).getRes().get(0).getRes()));
+    }
+
+    @Test
     public void publishChecksThenVideoPickedOrRecordedAndPlayed() throws Exception {
         CircleTest.reseed(this, db -> db.getAsJsonArray("staff").get(0).getAsJsonObject().add("classIds", new JsonArray()));
         PublishActivity pub = openPublish();

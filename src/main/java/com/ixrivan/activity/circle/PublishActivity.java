@@ -128,8 +128,20 @@ public class PublishActivity extends AppCompatActivity implements ILoadPVListene
 
         setContentView(R.layout.activity_publish);
 
+        // The screen may be recreated while the camera app records; the file it records to
+        // comes back from the saved state.
+        if (savedInstanceState != null) {
+            takeMovieFile = (File) savedInstanceState.getSerializable("takeMovieFile");
+        }
+
         initUI();
         initApi();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("takeMovieFile", takeMovieFile);
     }
 
     private void initUI() {
@@ -436,8 +448,9 @@ public class PublishActivity extends AppCompatActivity implements ILoadPVListene
 
             selectedPhotos.clear();
 
-            // takeMovieFile was set in takeVideoAction before the camera started; the recording is
-            // written to that file through EXTRA_OUTPUT.
+            // takeMovieFile was set in takeVideoAction before the camera started (and kept in the
+            // saved state if the screen was recreated since); the recording is written to that
+            // file through EXTRA_OUTPUT.
             selectedPhotos.add(takeMovieFile.getPath());
 
             mSelectPicGridView.setVisibility(View.GONE);
