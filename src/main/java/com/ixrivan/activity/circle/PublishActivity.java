@@ -57,7 +57,6 @@ import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -317,13 +316,11 @@ public class PublishActivity extends AppCompatActivity implements ILoadPVListene
                                 // inJustDecodeBounds reads only the image size, without decoding
                                 // pixels. This filter returns null on every path, so no item is
                                 // rejected.
-                                try {
-                                    InputStream inputStream = getContentResolver().openInputStream(item.getContentUri());
-
+                                try (InputStream inputStream = getContentResolver().openInputStream(item.getContentUri())) {
                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                     options.inJustDecodeBounds = true;
                                     BitmapFactory.decodeStream(inputStream, null, options);
-                                } catch (FileNotFoundException e) {
+                                } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 return null;
