@@ -155,6 +155,17 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, v.findViewById(R.id.dot_3).getVisibility());
     }
 
+    /** A school without modules: module/app answers an error (暂无模块数据), and the rest of the chain still loads. */
+    @Test
+    public void noModulesStillLoadsAdvertsRankingAndAttendance() throws Exception {
+        reseed(db -> db.add("modules", new JsonArray()));
+        View v = homeView(loginHome());
+        assertEquals(2, ((ViewPager) ((ViewGroup) v.findViewById(R.id.home_banner)).getChildAt(0)).getAdapter().getCount());
+        assertEquals("李娜", text(v, R.id.rank_star_1_name));
+        assertEquals("4 /6人", text(v, R.id.attendance_times) + " " + text(v, R.id.total_times));
+        assertEquals("4 /6天", text(v, R.id.attendance_times_s) + " " + text(v, R.id.total_times_s));
+    }
+
     /** A reply that is JSON of another shape (the server list answered where module/app was asked) reaches the listener as createError. */
     @Test
     public void garbledReplyGivesCreateError() {

@@ -148,6 +148,11 @@ public class HomeFragment extends Fragment implements ILoadPVListener {
     private View mView;
     private HomePresenter mPresenter;
     private ZLoadingDialog dialog;
+    /**
+     * Replies of the running chain so far. The chain asks one request at a time, so this count
+     * tells which request an error reply answers.
+     */
+    private int chainReplies = 0;
 
     private List<AdvertListModel.DataBean> advertList;
 
@@ -219,6 +224,7 @@ public class HomeFragment extends Fragment implements ILoadPVListener {
      */
     private void initApi(){
         dialog.show();
+        chainReplies = 0;
         mPresenter.getIndexModel();
     }
 
@@ -297,17 +303,32 @@ public class HomeFragment extends Fragment implements ILoadPVListener {
     /**
      * Single callback for every request made by HomePresenter. Loading is a chain: the index
      * result requests adverts, adverts request the points ranking, the ranking requests student
-     * attendance, and that requests staff attendance. An HttpErrorModel ends the chain, since
-     * nothing further is requested from that branch. The dialog is cancelled on the first response
-     * of each run.
+     * attendance, and that requests staff attendance. An HttpErrorModel leaves its own card as it
+     * was and the chain goes on with the next request, as after a success. The dialog is cancelled
+     * on the first response of each run.
      */
     @Override
     public void onLoadComplete(Object object) {
         dialog.cancel();
+        chainReplies++;
         if (object instanceof HttpErrorModel) {
             HttpErrorModel httpErrorModel = (HttpErrorModel) object;
             if(httpErrorModel.getMsg().equals("暂无模块数据")){
 
+            }
+            switch (chainReplies) {
+                case 1:
+                    mPresenter.getAdvert();
+                    break;
+                case 2:
+                    mPresenter.getIntegral();
+                    break;
+                case 3:
+                    mPresenter.getStudentAttence();
+                    break;
+                case 4:
+                    mPresenter.getStaffAttence();
+                    break;
             }
         } else if (object instanceof IndexModel) {
             List<IndexModel.DataBean.ListBean> homeList = new ArrayList<>();
