@@ -533,7 +533,11 @@ public class HomeFragment extends Fragment implements ILoadPVListener {
                     return;
                 }
                 // INVISIBLE rather than GONE keeps the empty slots' space, so the filled ones stay
-                // in their layout positions.
+                // in their layout positions. The block and slots are shown again first, so a
+                // ranking that has grown since an earlier load shows all its entries.
+                mRankStar.setVisibility(View.VISIBLE);
+                mRankStar2.setVisibility(View.VISIBLE);
+                mRankStar3.setVisibility(View.VISIBLE);
                 switch (integralIndexModel.getData().getStaffList().size()){
                     case 0:
                         mRankStar.setVisibility(View.GONE);
