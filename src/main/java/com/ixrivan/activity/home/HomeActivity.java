@@ -101,11 +101,13 @@ public class HomeActivity extends AppCompatActivity implements ILoadPVListener {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.setAction(2);
         Object userAlias = CacheUtils.getInstance().loadCache(StaticDataUtils.userAlias);
-        // If no alias is cached, string concatenation turns the null into the text "null".
         tagAliasBean.setAlias("" + userAlias);
         tagAliasBean.setAliasAction(true);
 
-        TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 1, tagAliasBean);
+        // With no alias cached none is set, so such devices do not share the alias "null".
+        if (userAlias != null) {
+            TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 1, tagAliasBean);
+        }
     }
 
     /**
