@@ -40,6 +40,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -162,6 +163,25 @@ public class PublishTest extends AppTestBase {
             BufferedImage b = ImageIO.read(new ByteArrayInputStream(jpeg));
             assertArrayEquals("picture " + i, uploaded[i], new int[]{b.getWidth(), b.getHeight()});
         }
+    }
+
+    @Test
+    public void shortFeedLoadsMoreAfterAPublish() throws Exception {
+        CircleTest.reseed(this, db -> {
+            for (int i = 0; i < 3; i++) db.getAsJsonArray("posts").remove(0);
+        });
+        PublishActivity pub = openPublish();
+        assertEquals("a short first page: load-more off", 9, data(feed(home.get())).size());
+        Object[] added = new Object[1];
+        new CirclePresenter(o -> added[0] = o).addGroup("[]", "同事的动态", "", Arrays.asList("1"), "0", "大一班"); // meanwhile a colleague posts
+        waitUntil("colleague's post", () -> added[0] != null);
+        waitUntil("default range", () -> text(pub, R.id.select_class_name).equals("部分班级(2/2)"));
+        type(pub, R.id.id_content_tv, "短列表后发布");
+        click(pub, R.id.publish_btn);
+        RecyclerView rv = feedAfterPublish(pub, "短列表后发布");
+        assertEquals(10, data(rv).size());
+        CircleTest.toEnd(rv);
+        waitUntil("page 2", () -> data(rv).size() == 11);
     }
 
     @Test

@@ -145,8 +145,10 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
 
     private void initApi() {
         // Only the labels are requested here. The first list page is requested after the label
-        // response arrives.
+        // response arrives. Load-more is turned on again, since a reload after a publish may
+        // follow a short page that switched it off.
         page = 1;
+        mAdapter.setEnableLoadMore(true);
         mPresenter = new CirclePresenter(this);
         mPresenter.getSysLabelList();
     }
