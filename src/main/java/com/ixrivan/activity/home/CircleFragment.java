@@ -402,6 +402,9 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
             if (page == 1) {
                 CircleListdatas.clear();
                 mAdapter.replaceData(CircleListdatas);
+                // The label header alone comes back, without the no-data view an error added.
+                mAdapter.removeAllHeaderView();
+                initHeaderView();
             }
             // The page's items are appended one by one after the list was cleared for page 1.
             CircleListdatas = ((CircleListModel) o).getData();
