@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import com.ixrivan.common.LebaoweixiaoApplication;
 import com.ixrivan.common.StaticDataUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -151,10 +154,14 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void forgotPasswordResetsIt() {
+    public void forgotPasswordResetsIt() throws Exception {
         LoginActivity login = loginForm();
         click(login, R.id.forget_pwd_tv);
-        ForgetPWDActivity forget = startNext(ForgetPWDActivity.class);
+        Intent next = nextStarted();
+        assertOpens(ForgetPWDActivity.class, next);
+        ActivityController<ForgetPWDActivity> screen = Robolectric.buildActivity(ForgetPWDActivity.class, next).setup();
+        ForgetPWDActivity forget = screen.get();
+        TextView countdown = forget.findViewById(R.id.get_vcode_btn);
         type(forget, R.id.input_account_et, MOBILE);
         click(forget, R.id.get_vcode_btn);
         waitUntil("code sent", () -> backend.smsCode(MOBILE) != null);
@@ -164,6 +171,14 @@ public class AccountTest extends AppTestBase {
         click(forget, R.id.confirm_btn);
         waitUntil("reset", forget::isFinishing);
         assertEquals("密码重置成功", lastToast());
+        // the finished screen's countdown stops with it
+        screen.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = countdown.getText().toString();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, countdown.getText().toString());
 
         refused(MOBILE, PASSWORD, "账号或密码错误");
         assertOpens(HomeActivity.class, login(MOBILE, "abc789"));

@@ -144,6 +144,15 @@ public class ForgetPWDActivity extends AppCompatActivity implements ILoadPVListe
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen; the timer is null when no code was requested.
+        if (timer != null){
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     TimerTask task = new TimerTask() {
 
         public void run() {
