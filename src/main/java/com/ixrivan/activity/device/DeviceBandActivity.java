@@ -142,22 +142,23 @@ public class DeviceBandActivity extends AppCompatActivity implements ILoadPVList
             }else{
                 currentTime=60;
             }
+            // The label leaves "获取验证码" at once, so further taps before the next tick send no code.
+            mGetVcodeBtn.setText(currentTime+"s后重新获取");
         }else{
             Toast.makeText(mContext,"请稍后再试",Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Runs on the Timer's background thread. currentTime changes here, and the views are touched
-     * only inside runOnUiThread.
+     * Runs on the Timer's background thread. currentTime, like the views, is changed only inside
+     * runOnUiThread, on the UI thread that also resets it.
      */
     TimerTask task = new TimerTask(){
         public void run() {
 
-            currentTime--;
-
             runOnUiThread(new Runnable() {
                 public void run() {
+                    currentTime--;
                     mGetVcodeBtn.setText(currentTime+"s后重新获取");
                     mGetVcodeBtn.setBackgroundResource(R.drawable.lbwx_f3f3f3);
                     mGetVcodeBtn.setTextColor(Color.parseColor("#969696"));
