@@ -142,6 +142,8 @@ public class ForgetPWDActivity extends AppCompatActivity implements ILoadPVListe
         }else {
             currentTime = 60;
         }
+        // The label leaves "获取验证码" at once, so further taps before the next tick send no code.
+        mGetVcodeBtn.setText(currentTime+"s");
 
     }
     @Override
@@ -157,13 +159,13 @@ public class ForgetPWDActivity extends AppCompatActivity implements ILoadPVListe
 
         public void run() {
 
-            currentTime--;
-
+            // currentTime is counted down on the UI thread, which also resets it.
             runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
 
+                    currentTime--;
                     mGetVcodeBtn.setText(currentTime+"s");
                     if (currentTime<=0){
                         mGetVcodeBtn.setText("获取验证码");
