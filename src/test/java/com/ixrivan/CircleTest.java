@@ -171,6 +171,15 @@ public class CircleTest extends AppTestBase {
         CircleDetailModel.DataBean.PraiseBean kept = ((CircleDetailModel) detail("12")).getData().getPraise();
         assertFalse(kept.getFlag());
         assertEquals(0, kept.getSum());
+
+        // deleted from another device meanwhile: a like in the feed is refused and the feed stays
+        Object[] gone = new Object[1];
+        new CirclePresenter(o -> gone[0] = o).DeleteGroup("12");
+        waitUntil("deleted elsewhere", () -> gone[0] != null);
+        row(rv, 0).findViewById(R.id.like_lv).performClick();
+        waitUntil("refused", () -> "动态不存在".equals(lastToast()) || data(rv).size() != 10);
+        assertEquals(10, data(rv).size());
+        assertEquals("动态不存在", lastToast());
     }
 
     @Test

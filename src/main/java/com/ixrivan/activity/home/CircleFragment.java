@@ -89,6 +89,11 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
      */
     private int praisePostion;
     private int deletePosition;
+    /**
+     * False while the reply awaited is for a like or a delete, whose error leaves the list as it
+     * is.
+     */
+    private boolean listRequest = true;
 
     @Override
     public void onAttach(Activity activity) {
@@ -148,6 +153,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
         // response arrives. Load-more is turned on again, since a reload after a publish may
         // follow a short page that switched it off.
         page = 1;
+        listRequest = true;
         mAdapter.setEnableLoadMore(true);
         mPresenter = new CirclePresenter(this);
         mPresenter.getSysLabelList();
@@ -184,6 +190,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
 
 
     private void getGroupList() {
+        listRequest = true;
         mPresenter.getGroupList(page,"");
     }
 
@@ -244,6 +251,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
                         // from the reply using praisePostion.
                         String flag = dataBean.getPraise().getFlag() ? "0" : "1";
                         praisePostion = position;
+                        listRequest = false;
                         mPresenter.GroupPraise(flag, dataBean.getId());
                         break;
                     case R.id.share_lv://分享
@@ -365,6 +373,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
             @Override
             public void onClick(View view) {
                 //删除
+                listRequest = false;
                 mPresenter.DeleteGroup(select_id);
                 bottomDialog.cancel();
             }
@@ -382,7 +391,9 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
     public void onLoadComplete(Object o) {
         // Any response, success or error, ends the loading animation.
         dialog.cancel();
-        if (o instanceof HttpErrorModel) {
+        if (o instanceof HttpErrorModel && !listRequest) {
+            Toast.makeText(mActivity, ((HttpErrorModel) o).getMsg(), Toast.LENGTH_SHORT).show();
+        } else if (o instanceof HttpErrorModel) {
             // "404" marks the end of data: load-more stops and the current list is kept. Other
             // errors on page 1 clear the list and show the empty view.
             if (((HttpErrorModel) o).getCode().equals("404")) {
