@@ -166,7 +166,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("4 /6天", text(v, R.id.attendance_times_s) + " " + text(v, R.id.total_times_s));
     }
 
-    /** A reply that is JSON of another shape (the server list answered where module/app was asked) reaches the listener as createError. */
+    /** A reply that is JSON of another shape (the server list answered where module/app was asked), or no JSON, reaches the listener as createError. */
     @Test
     public void garbledReplyGivesCreateError() {
         CacheUtils.getInstance().saveCache(StaticDataUtils.ip, "127.0.0.1:" + backend.getPort() + "/data.html?code=" + Contacts.loginCode + "&x=");
@@ -174,6 +174,13 @@ public class HomeTest extends AppTestBase {
         new HomePresenter(got::add).getIndexModel();
         waitUntil("listener called", () -> !got.isEmpty());
         assertEquals(HttpErrorModel.createError().getMsg(), ((HttpErrorModel) got.get(0)).getMsg());
+        assertEquals("500", ((HttpErrorModel) got.get(0)).getCode());
+
+        // a body that is no JSON at all (an error page) reaches the listener as createError too
+        got.clear();
+        CacheUtils.getInstance().saveCache(StaticDataUtils.ip, "127.0.0.1:" + backend.getPort() + "/files/none?x=");
+        new HomePresenter(got::add).getIndexModel();
+        waitUntil("listener called", () -> !got.isEmpty());
         assertEquals("500", ((HttpErrorModel) got.get(0)).getCode());
     }
 
