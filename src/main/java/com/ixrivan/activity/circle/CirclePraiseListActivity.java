@@ -126,6 +126,10 @@ public class CirclePraiseListActivity extends AppCompatActivity implements ILoad
     @Override
     public void onLoadComplete(Object result) {
         if (result instanceof HttpErrorModel) {
+            // A failed load-more asks for the same page again next time.
+            if (page > 1) {
+                page--;
+            }
             refreshLayout.finishLoadmore(1000);
             refreshLayout.finishRefresh(1000);
         } else if (result instanceof CirclePriseListModel) {
