@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J1 (token path) and J2-J7: login, SMS login, device binding, forgotten password, session end, version check. */
+/** Login by cached token, by password and by SMS, device binding, forgotten password, session end, version check. */
 public class AccountTest extends AppTestBase {
 
     private static Object cache(String key) {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J1: the app starts from its launcher, fetches the server list and shows the login screen (README's start). */
+/** The app starts from its launcher, fetches the server list and shows the login screen (README's start). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends AppTestBase {
 

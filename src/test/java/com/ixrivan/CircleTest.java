@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** J11-J15, J17: the circle feed and its paging rule, likes, deleting a post, the detail, label lists, pictures/share/synced posts. */
+/** The circle feed and its paging rule, likes, deleting a post, the detail, label lists, pictures/share/synced posts. */
 public class CircleTest extends AppTestBase {
 
     /** The circle tab's list once its first page has arrived. */

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import okhttp3.FormBody;
 
-/** Rules the account jobs rest on: HttpClient's reply handling, request signing, password hash, cache, versions. */
+/** Rules the account screens rest on: HttpClient's reply handling, request signing, password hash, cache, versions. */
 public class CommonRulesTest extends AppTestBase {
 
     private static String md5(String s) throws Exception {

@@ -51,7 +51,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** J8-J10: the home tab's dashboard, its modules and adverts, the staff ranking; the page-dot rule; a presenter's error path. */
+/** The home tab's dashboard, its modules and adverts, the staff ranking; the page-dot rule; a presenter's error path. */
 public class HomeTest extends AppTestBase {
 
     @Test

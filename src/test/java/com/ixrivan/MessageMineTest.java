@@ -46,7 +46,7 @@ import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
-/** J22 messages tab, J23 mine tab (profile, head picture, logout), J24 managed classes. */
+/** The messages tab, the mine tab (profile, head picture, logout), the managed classes. */
 public class MessageMineTest extends AppTestBase {
 
     @Test

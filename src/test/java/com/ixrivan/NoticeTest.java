@@ -51,7 +51,7 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-/** J18-J21: publish a notice, its detail, its follow-up, the notice list. */
+/** Publishing a notice, its detail, its follow-up, the notice list. */
 public class NoticeTest extends AppTestBase {
 
     private static View row(RecyclerView rv, int layoutPosition) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25 camera list and playback, J26 paid-viewing calls; rules: closed/offline camera, time limit, unpaid stop. */
+/** The camera list and playback, the paid-viewing calls; rules: closed/offline camera, time limit, unpaid stop. */
 public class OnlineTest extends AppTestBase {
     private ActivityController<OnlineActivity> screen;
     private final List<Object> got = new ArrayList<>();

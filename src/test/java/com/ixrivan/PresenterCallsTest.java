@@ -39,7 +39,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27-J32: public presenter calls no screen makes reach the backend and hand their model to the listener. */
+/** Public presenter calls no screen makes reach the backend and hand their model to the listener. */
 public class PresenterCallsTest extends AppTestBase {
     private final List<Object> got = new ArrayList<>();
 

@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J16 (and J11's reload after a publish, J17's video): publish pictures or a video with a label and a range. */
+/** Publishing pictures or a video with a label and a range; the feed reloads after a publish; a recorded video. */
 public class PublishTest extends AppTestBase {
     private ActivityController<HomeActivity> home;
 
