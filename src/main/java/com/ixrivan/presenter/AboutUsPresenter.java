@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -31,12 +32,12 @@ public class AboutUsPresenter {
             public void run() {
                 // Set before the request is sent, because onSuccess picks the model type from this
                 // value when the reply arrives.
-                requestType = "about/index";
+                requestType = Api.Link.ABOUTINDEX;
                 Map pm = new HashMap<>();
                 // Appending "" turns the cached school id into a String; a null cache entry is
                 // sent as the text "null".
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
-                HttpClient.getData("about/index", pm, true, HttpHandler);
+                HttpClient.getData(Api.Link.ABOUTINDEX, pm, true, HttpHandler);
             }
         }).start();
     }
@@ -53,7 +54,7 @@ public class AboutUsPresenter {
             // A reply is either an HttpErrorModel or a JSON string. Any other type, or JSON that
             // fails to parse, ends in the catch and is reported as a generic error.
             switch (requestType) {
-                case "about/index":
+                case Api.Link.ABOUTINDEX:
                     try {
                         if (o instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) o);

@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -31,13 +32,13 @@ public class AddressBookPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "addr-book/allList";
+                requestType = Api.Link.ADDRBOOKALLLIST;
                 Map pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 // Both ids come from the cache and are appended to "", so a null entry is sent as
                 // the text "null".
                 pm.put("classId", CacheUtils.getInstance().loadCache(StaticDataUtils.classId) + "");
-                HttpClient.getData("addr-book/allList", pm, true, HttpHandler);
+                HttpClient.getData(Api.Link.ADDRBOOKALLLIST, pm, true, HttpHandler);
             }
         }).start();
     }
@@ -49,11 +50,11 @@ public class AddressBookPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "addr-book/infoDirector";
+                requestType = Api.Link.ADDRBOOKINFODIRECTOR;
                 Map pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("id", teacherId);
-                HttpClient.getData("addr-book/infoDirector", pm, true, HttpHandler);
+                HttpClient.getData(Api.Link.ADDRBOOKINFODIRECTOR, pm, true, HttpHandler);
             }
         }).start();
     }
@@ -66,11 +67,11 @@ public class AddressBookPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "teacher/info";
+                requestType = Api.Link.ADDRBOOKTEACHERINFO;
                 Map pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("id", teacherId);
-                HttpClient.getData("teacher/info", pm, true, HttpHandler);
+                HttpClient.getData(Api.Link.ADDRBOOKTEACHERINFO, pm, true, HttpHandler);
             }
         }).start();
     }
@@ -91,7 +92,7 @@ public class AddressBookPresenter {
             // There is no default branch, so a requestType that matches no case calls no listener
             // at all.
             switch (requestType) {
-                case "addr-book/allList":
+                case Api.Link.ADDRBOOKALLLIST:
                     try {
                         if (o instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -104,7 +105,7 @@ public class AddressBookPresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "addr-book/infoDirector":
+                case Api.Link.ADDRBOOKINFODIRECTOR:
                     try {
                         if (o instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -117,7 +118,7 @@ public class AddressBookPresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "teacher/info":
+                case Api.Link.ADDRBOOKTEACHERINFO:
                     try {
                         if (o instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) o);

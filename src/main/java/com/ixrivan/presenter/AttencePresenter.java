@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -35,13 +36,13 @@ public class AttencePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "card/student";
+                requestType = Api.Link.CARDSTUDENT;
                 Map pm = new HashMap<>();
                 // Appending "" turns the cached school id into a String; a null cache entry is
                 // sent as the text "null".
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("studentId", studentId);
-                HttpClient.getData("card/student", pm, true, HttpHandler);
+                HttpClient.getData(Api.Link.CARDSTUDENT, pm, true, HttpHandler);
             }
         }).start();
     }
@@ -53,11 +54,11 @@ public class AttencePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "student/getParentsById";
+                requestType = Api.Link.GETPARENTSBYID;
                 Map pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("studentId", studentId);
-                HttpClient.getData("student/getParentsById", pm, true, HttpHandler);
+                HttpClient.getData(Api.Link.GETPARENTSBYID, pm, true, HttpHandler);
             }
         }).start();
     }
@@ -70,13 +71,13 @@ public class AttencePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "card/bind";
+                requestType = Api.Link.CARDBING;
                 Map pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("identityId", identityId);
                 pm.put("identityType", identityType);
                 pm.put("cardNo", cardNo);
-                HttpClient.getData("card/bind", pm, true, HttpHandler);
+                HttpClient.getData(Api.Link.CARDBING, pm, true, HttpHandler);
             }
         }).start();
     }
@@ -89,14 +90,14 @@ public class AttencePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "integral/rank";
+                requestType = Api.Link.INTEGRALRANK;
                 Map pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("start_date", start_date);
                 pm.put("end_date", end_date);
                 pm.put("categ", categ);
                 pm.put("page", "" + page);
-                HttpClient.getData("integral/rank", pm, true, HttpHandler);
+                HttpClient.getData(Api.Link.INTEGRALRANK, pm, true, HttpHandler);
             }
         }).start();
     }
@@ -116,7 +117,7 @@ public class AttencePresenter {
         public void onSuccess(Object o) {
             // There is no default branch, so an unmatched requestType produces no callback.
             switch (requestType) {
-                case "card/student":
+                case Api.Link.CARDSTUDENT:
                     try {
                         if (o instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -129,7 +130,7 @@ public class AttencePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "student/getParentsById":
+                case Api.Link.GETPARENTSBYID:
                     try {
                         if (o instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -142,7 +143,7 @@ public class AttencePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "card/bind":
+                case Api.Link.CARDBING:
                     try {
                         if (o instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -155,7 +156,7 @@ public class AttencePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "integral/rank":
+                case Api.Link.INTEGRALRANK:
                     try {
                         if (o instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) o);

@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -56,7 +57,7 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/list";
+                requestType = Api.Link.GROUPLIST;
 
                 Map<String, String> postData = new HashMap<>();
                 // If the cache holds no value, string concatenation turns null into the text
@@ -67,7 +68,7 @@ public class CirclePresenter {
                 postData.put("page", page + "");
                 postData.put("labelId", labelId);
 
-                HttpClient.getData("group/list",
+                HttpClient.getData(Api.Link.GROUPLIST,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -78,13 +79,13 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/sysLabelList";
+                requestType = Api.Link.GROUPSYSLABELLIST;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
                         CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
 
-                HttpClient.getData("group/sysLabelList",
+                HttpClient.getData(Api.Link.GROUPSYSLABELLIST,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -94,13 +95,13 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/labelList";
+                requestType = Api.Link.GROUPLABELLIST;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
                         CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
 
-                HttpClient.getData("group/labelList",
+                HttpClient.getData(Api.Link.GROUPLABELLIST,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -113,12 +114,12 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/delete";
+                requestType = Api.Link.GROUPDELETE;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("id", id);
 
-                HttpClient.getData("group/delete",
+                HttpClient.getData(Api.Link.GROUPDELETE,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -128,14 +129,14 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/detail";
+                requestType = Api.Link.GROUPDETAIL;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
                         CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 postData.put("id", id);
 
-                HttpClient.getData("group/detail",
+                HttpClient.getData(Api.Link.GROUPDETAIL,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -149,7 +150,7 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/praise";
+                requestType = Api.Link.GROUPPRAISE;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
@@ -157,7 +158,7 @@ public class CirclePresenter {
                 postData.put("tag", tag);
                 postData.put("id", id);
 
-                HttpClient.getData("group/praise",
+                HttpClient.getData(Api.Link.GROUPPRAISE,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -172,13 +173,13 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/praiseList";
+                requestType = Api.Link.GROUPPRAISELIST;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("id", id);
                 postData.put("page", page);
 
-                HttpClient.getData("group/praiseList",
+                HttpClient.getData(Api.Link.GROUPPRAISELIST,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -193,7 +194,7 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/add";
+                requestType = Api.Link.GROUPADD;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
@@ -209,7 +210,7 @@ public class CirclePresenter {
                 postData.put("resType", resType);
                 postData.put("scopeTxt", scopeTxt);
 
-                HttpClient.getData("group/add",
+                HttpClient.getData(Api.Link.GROUPADD,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -225,7 +226,7 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/comment";
+                requestType = Api.Link.GROUPCOMMENT;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("id", id);
@@ -236,7 +237,7 @@ public class CirclePresenter {
                 postData.put("replyToType", replyToType);
                 postData.put("pid", pid);
 
-                HttpClient.getData("group/comment",
+                HttpClient.getData(Api.Link.GROUPCOMMENT,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -250,12 +251,12 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/deleteComment";
+                requestType = Api.Link.GROUPDELETECOMMNEET;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("id", id);
 
-                HttpClient.getData("group/deleteComment",
+                HttpClient.getData(Api.Link.GROUPDELETECOMMNEET,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -265,14 +266,14 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/labelInfo";
+                requestType = Api.Link.GROUPLABELINFO;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
                         CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 postData.put("labelId", labelId);
 
-                HttpClient.getData("group/labelInfo",
+                HttpClient.getData(Api.Link.GROUPLABELINFO,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -282,14 +283,14 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/labelAdd";
+                requestType = Api.Link.GROUPLABELADD;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
                         CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 postData.put("name", name);
 
-                HttpClient.getData("group/labelAdd",
+                HttpClient.getData(Api.Link.GROUPLABELADD,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -302,14 +303,14 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "group/labelDel";
+                requestType = Api.Link.GROUPLABELDEL;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
                         CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 postData.put("idsJson", idsJson);
 
-                HttpClient.getData("group/labelDel",
+                HttpClient.getData(Api.Link.GROUPLABELDEL,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -324,7 +325,7 @@ public class CirclePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "common/upload";
+                requestType = Api.Link.UPLOADINDEX;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("resType", "circle");
@@ -332,7 +333,7 @@ public class CirclePresenter {
                 // file.
                 postData.put("deviceNo", Utils.getImeiStr());
 
-                HttpClient.uploadImage("common/upload",
+                HttpClient.uploadImage(Api.Link.UPLOADINDEX,
                         imagePath, postData, HttpHandler, isMovie);
             }
         }).start();
@@ -354,7 +355,7 @@ public class CirclePresenter {
             // There is no default case. When requestType matches none of the labels, e.g. still ""
             // before any request, the reply is dropped and the listener gets no callback.
             switch (requestType) {
-                case "group/list":
+                case Api.Link.GROUPLIST:
                     // The try also covers the listener call, so an exception thrown inside
                     // onLoadComplete leads to a second call with createError(). Every case below
                     // repeats this.
@@ -372,7 +373,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/sysLabelList":
+                case Api.Link.GROUPSYSLABELLIST:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -387,7 +388,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/detail":
+                case Api.Link.GROUPDETAIL:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -402,7 +403,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/praise":
+                case Api.Link.GROUPPRAISE:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -419,7 +420,7 @@ public class CirclePresenter {
 
                 // Writes that return no data (add, delete, labelDel) all parse into
                 // HttpSuccessModel.
-                case "group/add":
+                case Api.Link.GROUPADD:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -434,7 +435,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/labelList":
+                case Api.Link.GROUPLABELLIST:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -449,7 +450,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/delete":
+                case Api.Link.GROUPDELETE:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -464,7 +465,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/comment":
+                case Api.Link.GROUPCOMMENT:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -479,7 +480,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/deleteComment":
+                case Api.Link.GROUPDELETECOMMNEET:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -494,7 +495,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/labelInfo":
+                case Api.Link.GROUPLABELINFO:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -509,7 +510,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/labelAdd":
+                case Api.Link.GROUPLABELADD:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -524,7 +525,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/labelDel":
+                case Api.Link.GROUPLABELDEL:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -539,7 +540,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "common/upload":
+                case Api.Link.UPLOADINDEX:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);
@@ -554,7 +555,7 @@ public class CirclePresenter {
                     }
                     break;
 
-                case "group/praiseList":
+                case Api.Link.GROUPPRAISELIST:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) json);

@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.LebaoweixiaoApplication;
@@ -52,13 +53,13 @@ public class CommonPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "common/classList";
+                requestType = Api.Link.COMMONCLASSLIST;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
                         CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
 
-                HttpClient.getData("common/classList",
+                HttpClient.getData(Api.Link.COMMONCLASSLIST,
                         postData, true, HttpHandler);
             }
         }).start();
@@ -69,7 +70,7 @@ public class CommonPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "common/checkVersion";
+                requestType = Api.Link.CHECKVERSION;
 
                 Map<String, String> postData = new HashMap<>();
                 // oem_id and schoolId come from the cache, and a missing entry is sent as the text
@@ -84,7 +85,7 @@ public class CommonPresenter {
                 postData.put("version",
                         Utils.getVersionName(LebaoweixiaoApplication.applicationContext) + "");
 
-                HttpClient.getData("common/checkVersion", postData, true, HttpHandler);
+                HttpClient.getData(Api.Link.CHECKVERSION, postData, true, HttpHandler);
             }
         }).start();
     }
@@ -97,7 +98,7 @@ public class CommonPresenter {
             // Replies for any other requestType, including the initial "", are ignored without
             // calling the listener.
             switch (requestType) {
-                case "common/classList":
+                case Api.Link.COMMONCLASSLIST:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -112,7 +113,7 @@ public class CommonPresenter {
                     }
                     break;
 
-                case "common/checkVersion":
+                case Api.Link.CHECKVERSION:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);

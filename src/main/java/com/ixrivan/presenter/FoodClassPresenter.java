@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -33,7 +34,7 @@ public class FoodClassPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "food/list";
+                requestType = Api.Link.FOODLIST;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
@@ -43,7 +44,7 @@ public class FoodClassPresenter {
                         CacheUtils.getInstance().loadCache(StaticDataUtils.classId) + "");
                 postData.put("weeks", weeks);
 
-                HttpClient.getData("food/list", postData, true, HttpHandler);
+                HttpClient.getData(Api.Link.FOODLIST, postData, true, HttpHandler);
             }
         }).start();
 
@@ -53,7 +54,7 @@ public class FoodClassPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "course/list";
+                requestType = Api.Link.COURSELIST;
 
                 Map<String, String> postData = new HashMap<>();
                 postData.put("schoolId",
@@ -62,7 +63,7 @@ public class FoodClassPresenter {
                         CacheUtils.getInstance().loadCache(StaticDataUtils.classId) + "");
                 postData.put("weeks", weeks);
 
-                HttpClient.getData("course/list", postData, true, HttpHandler);
+                HttpClient.getData(Api.Link.COURSELIST, postData, true, HttpHandler);
             }
         }).start();
     }
@@ -75,7 +76,7 @@ public class FoodClassPresenter {
             switch (requestType) {
                 // Food replies stay a raw JSONObject instead of a bean. The listener tells the two
                 // lists apart by type: JSONObject here, FoodCourseListModel for courses.
-                case "food/list":
+                case Api.Link.FOODLIST:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);
@@ -92,7 +93,7 @@ public class FoodClassPresenter {
                     }
                     break;
 
-                case "course/list":
+                case Api.Link.COURSELIST:
                     try {
                         if (json instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel)json);

@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -51,7 +52,7 @@ public class HomePresenter{
             // A requestType with no matching case falls through silently, and the listener is
             // never called.
             switch (requestType) {
-                case "module/app":// 功能模块
+                case Api.Link.INDEX:// 功能模块
                     try {
                         // The client may deliver an HttpErrorModel through onSuccess. It is
                         // forwarded before any parsing, since the cast to String below would throw
@@ -69,7 +70,7 @@ public class HomePresenter{
                     break;
                 // Same parameters as module/app, but this endpoint's response is parsed as
                 // LanouIndexModel instead of IndexModel.
-                case "module-lan/index":// 功能模块
+                case Api.Link.LANOUINDEX:// 功能模块
                     try {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
@@ -82,7 +83,7 @@ public class HomePresenter{
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "school/count":// 统计
+                case Api.Link.COUNT:// 统计
                     try {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
@@ -95,7 +96,7 @@ public class HomePresenter{
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "attence-student/index":// 学生考勤
+                case Api.Link.ATTENCESTUDENT:// 学生考勤
                     try {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
@@ -108,7 +109,7 @@ public class HomePresenter{
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "school/advert":// 广告
+                case Api.Link.GETADVERT:// 广告
                     try {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
@@ -121,7 +122,7 @@ public class HomePresenter{
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "school/config":// 学校配置
+                case Api.Link.SCHOOLCONFIG:// 学校配置
                     try {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
@@ -134,7 +135,7 @@ public class HomePresenter{
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "integral/index":// 积分首页
+                case Api.Link.INTEGRALINDEX:// 积分首页
                     try {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
@@ -147,7 +148,7 @@ public class HomePresenter{
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "attence-staff/index":// 员工本月考勤
+                case Api.Link.ATTENCESTAFF:// 员工本月考勤
                     try {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
@@ -177,14 +178,14 @@ public class HomePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "module/app";
+                requestType = Api.Link.INDEX;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 // String concatenation turns the cached value into text, so a null from the cache
                 // would be sent as "null".
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 params.put("appCateg", "app");
-                HttpClient.getData("module/app", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.INDEX, params, true, HttpHandler);
             }
         }).start();
     }
@@ -196,12 +197,12 @@ public class HomePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "module-lan/index";
+                requestType = Api.Link.LANOUINDEX;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 params.put("appCateg", "app");
-                HttpClient.getData("module-lan/index", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.LANOUINDEX, params, true, HttpHandler);
             }
         }).start();
     }
@@ -213,11 +214,11 @@ public class HomePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "school/count";
+                requestType = Api.Link.COUNT;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
-                HttpClient.getData("school/count", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.COUNT, params, true, HttpHandler);
             }
         }).start();
     }
@@ -229,7 +230,7 @@ public class HomePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "attence-staff/index";
+                requestType = Api.Link.ATTENCESTAFF;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 // The pattern yields year and month only, so doYm names the whole current month in
@@ -240,7 +241,7 @@ public class HomePresenter{
                 // For any day in the third month, the value is the four-digit year, a dash, then
                 // "03", padded to two digits.
                 params.put("doYm", format.format(new Date()));
-                HttpClient.getData("attence-staff/index", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.ATTENCESTAFF, params, true, HttpHandler);
             }
         }).start();
     }
@@ -250,7 +251,7 @@ public class HomePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "attence-student/index";
+                requestType = Api.Link.ATTENCESTUDENT;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 // This pattern adds the day, so doDate limits the request to today in the device's
@@ -258,7 +259,7 @@ public class HomePresenter{
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 params.put("doDate", format.format(new Date()));
-                HttpClient.getData("attence-student/index", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.ATTENCESTUDENT, params, true, HttpHandler);
             }
         }).start();
     }
@@ -268,11 +269,11 @@ public class HomePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "school/advert";
+                requestType = Api.Link.GETADVERT;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
-                HttpClient.getData("school/advert", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.GETADVERT, params, true, HttpHandler);
             }
         }).start();
     }
@@ -282,11 +283,11 @@ public class HomePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "school/config";
+                requestType = Api.Link.SCHOOLCONFIG;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
-                HttpClient.getData("school/config", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.SCHOOLCONFIG, params, true, HttpHandler);
             }
         }).start();
     }
@@ -295,14 +296,14 @@ public class HomePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "integral/index";
+                requestType = Api.Link.INTEGRALINDEX;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 // This is the only home request that also sends the cached classId.
                 params.put("classId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.classId));
 
-                HttpClient.getData("integral/index", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.INTEGRALINDEX, params, true, HttpHandler);
             }
         }).start();
     }

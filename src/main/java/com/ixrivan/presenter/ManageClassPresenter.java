@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -36,7 +37,7 @@ public class ManageClassPresenter{
         @Override
         public void onSuccess(Object object) {
             switch (requestType) {
-                case "class/list":// 班级列表
+                case Api.Link.CLASSLIST:// 班级列表
                     try {
                         // An HttpErrorModel delivered as success is forwarded before the String
                         // cast, which would otherwise throw.
@@ -51,7 +52,7 @@ public class ManageClassPresenter{
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "class/detail":// 班级详情
+                case Api.Link.CLASSDETAIL:// 班级详情
                     try {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
@@ -76,11 +77,11 @@ public class ManageClassPresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "class/list";
+                requestType = Api.Link.CLASSLIST;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
-                HttpClient.getData("class/list", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.CLASSLIST, params, true, HttpHandler);
             }
         }).start();
     }
@@ -89,13 +90,13 @@ public class ManageClassPresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "class/detail";
+                requestType = Api.Link.CLASSDETAIL;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 // classId is sent as given, while schoolId still comes from the cache.
                 params.put("classId", classId);
-                HttpClient.getData("class/detail", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.CLASSDETAIL, params, true, HttpHandler);
             }
         }).start();
     }

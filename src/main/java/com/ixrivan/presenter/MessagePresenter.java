@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -38,7 +39,7 @@ public class MessagePresenter{
         public void onSuccess(Object object) {
             // Unmatched requestType values fall through, leaving the listener uncalled.
             switch (requestType) {
-                case "message/index":// 消息首页
+                case Api.Link.MESSAGEINDEX:// 消息首页
                     try {
                         // An HttpErrorModel is forwarded before the String cast, which would throw
                         // on it.
@@ -53,7 +54,7 @@ public class MessagePresenter{
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "message/list":// 消息列表
+                case Api.Link.MESSAGELIST:// 消息列表
                     try {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
@@ -66,7 +67,7 @@ public class MessagePresenter{
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "message/setRead":// 设置为已阅读
+                case Api.Link.MESSAGESETREAD:// 设置为已阅读
                     try {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
@@ -95,11 +96,11 @@ public class MessagePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "message/index";
+                requestType = Api.Link.MESSAGEINDEX;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
-                HttpClient.getData("message/index", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.MESSAGEINDEX, params, true, HttpHandler);
             }
         }).start();
     }
@@ -111,7 +112,7 @@ public class MessagePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "message/list";
+                requestType = Api.Link.MESSAGELIST;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
@@ -121,7 +122,7 @@ public class MessagePresenter{
                 // Unlike message/index, the list request carries appCateg "app".
                 params.put("appCateg", "app");
 
-                HttpClient.getData("message/list", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.MESSAGELIST, params, true, HttpHandler);
             }
         }).start();
     }
@@ -133,14 +134,14 @@ public class MessagePresenter{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "message/setRead";
+                requestType = Api.Link.MESSAGESETREAD;
                 // 请求数据
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 // id is put into the map as given. A HashMap accepts null here without complaint.
                 params.put("id", id);
 
-                HttpClient.getData("message/setRead", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.MESSAGESETREAD, params, true, HttpHandler);
             }
         }).start();
     }

@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -53,7 +54,7 @@ public class MinePresenter {
             // A value with no case below, including the initial empty string, produces no listener
             // callback at all.
             switch (requestType) {
-                case "student/list":
+                case Api.Link.STUDENTLIST:
                     try {
                         // A reply may already be an HttpErrorModel, which is passed on unchanged.
                         // Anything else is cast to String, so any other type throws
@@ -71,7 +72,7 @@ public class MinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "student/info":
+                case Api.Link.STUDENTINFO:
                     try {
                         if (response instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) response);
@@ -84,7 +85,7 @@ public class MinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "student/edit":
+                case Api.Link.STUDENTEDIT:
                     try {
                         if (response instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) response);
@@ -97,7 +98,7 @@ public class MinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "common/kindredList":
+                case Api.Link.COMMONKINDREDLIST:
                     try {
                         if (response instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) response);
@@ -110,7 +111,7 @@ public class MinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "help/list":
+                case Api.Link.HELPLIST:
                     try {
                         if (response instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) response);
@@ -123,7 +124,7 @@ public class MinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "user/editPwd":
+                case Api.Link.USEREDITPWD:
                     try {
                         if (response instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) response);
@@ -136,7 +137,7 @@ public class MinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "user/editHeadPic":
+                case Api.Link.USEREDITHEADPIC:
                     try {
                         if (response instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) response);
@@ -151,7 +152,7 @@ public class MinePresenter {
                     break;
                 // This label must match the string set in changeKid character for character,
                 // spelling included, or the reply falls through without a callback.
-                case "student/chanage":
+                case Api.Link.STUDENTCHANGE:
                     try {
                         if (response instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) response);
@@ -164,7 +165,7 @@ public class MinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "common/upload":
+                case Api.Link.UPLOADINDEX:
                     try {
                         if (response instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) response);
@@ -189,12 +190,12 @@ public class MinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "student/list";
+                requestType = Api.Link.STUDENTLIST;
                 Map<String, String> params = new HashMap<>();
                 // Appending an empty string turns the cached school id into text. A null reference
                 // would be sent as the text "null".
                 params.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
-                HttpClient.getData("student/list", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.STUDENTLIST, params, true, HttpHandler);
             }
         }).start();
 
@@ -205,11 +206,11 @@ public class MinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "student/info";
+                requestType = Api.Link.STUDENTINFO;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 params.put("id", id);
-                HttpClient.getData("student/info", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.STUDENTINFO, params, true, HttpHandler);
             }
         }).start();
 
@@ -220,11 +221,11 @@ public class MinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "student/chanage";
+                requestType = Api.Link.STUDENTCHANGE;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 params.put("studentId", studentId);
-                HttpClient.getData("student/chanage", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.STUDENTCHANGE, params, true, HttpHandler);
             }
         }).start();
 
@@ -237,14 +238,14 @@ public class MinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "student/edit";
+                requestType = Api.Link.STUDENTEDIT;
                 Map<String, String> params = new HashMap<>();
                 params.put("headPic", headPic);
                 params.put("sex", sex + "");
                 params.put("birthday", birthday);
                 params.put("kindred", kindred);
                 params.put("id", id);
-                HttpClient.getData("student/edit", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.STUDENTEDIT, params, true, HttpHandler);
             }
         }).start();
 
@@ -255,10 +256,10 @@ public class MinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "common/kindredList";
+                requestType = Api.Link.COMMONKINDREDLIST;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
-                HttpClient.getData("common/kindredList", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.COMMONKINDREDLIST, params, true, HttpHandler);
             }
         }).start();
 
@@ -269,10 +270,10 @@ public class MinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "help/list";
+                requestType = Api.Link.HELPLIST;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
-                HttpClient.getData("help/list", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.HELPLIST, params, true, HttpHandler);
             }
         }).start();
 
@@ -285,11 +286,11 @@ public class MinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "user/editPwd";
+                requestType = Api.Link.USEREDITPWD;
                 Map<String, String> params = new HashMap<>();
                 params.put("oldPwd", oldPwd);
                 params.put("newPwd", newPwd);
-                HttpClient.getData("user/editPwd", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.USEREDITPWD, params, true, HttpHandler);
             }
         }).start();
 
@@ -300,11 +301,11 @@ public class MinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "user/editHeadPic";
+                requestType = Api.Link.USEREDITHEADPIC;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 params.put("pic", pic);
-                HttpClient.getData("user/editHeadPic", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.USEREDITHEADPIC, params, true, HttpHandler);
             }
         }).start();
 
@@ -318,11 +319,11 @@ public class MinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "common/upload";
+                requestType = Api.Link.UPLOADINDEX;
                 Map<String, String> map = new HashMap<>();
                 map.put("resType", "user");
                 map.put("deviceNo", Utils.getImeiStr());
-                HttpClient.uploadImage("common/upload", imagePath, map, HttpHandler, false);
+                HttpClient.uploadImage(Api.Link.UPLOADINDEX, imagePath, map, HttpHandler, false);
             }
         }).start();
     }

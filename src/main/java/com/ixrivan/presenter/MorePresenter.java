@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -44,7 +45,7 @@ public class MorePresenter {
             // Any value without a case, including the initial empty string, gives the listener no
             // callback.
             switch (requestType) {
-                case "module/list":
+                case Api.Link.MODULELIST:
                     try {
                         // A reply that is neither an HttpErrorModel nor a String fails the cast
                         // and is reported as a generic error.
@@ -60,7 +61,7 @@ public class MorePresenter {
                     }
                     break;
 
-                case "module/customSort":
+                case Api.Link.MODULECUSTOMSORT:
                     try {
                         if (response instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) response);
@@ -83,11 +84,11 @@ public class MorePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "module/list";
+                requestType = Api.Link.MODULELIST;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 params.put("appCateg", "app");
-                HttpClient.getData("module/list", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.MODULELIST, params, true, HttpHandler);
             }
         }).start();
 
@@ -98,12 +99,12 @@ public class MorePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "module/customSort";
+                requestType = Api.Link.MODULECUSTOMSORT;
                 Map<String, String> params = new HashMap<>();
                 // The list string is sent unchanged as a single parameter, and its format is up to
                 // the caller.
                 params.put("list",list);
-                HttpClient.getData("module/customSort", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.MODULECUSTOMSORT, params, true, HttpHandler);
             }
         }).start();
 

@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -62,7 +63,7 @@ public class NoticePresenter {
             public void run() {
                 // Must equal the "notice/list" case label, or the reply is parsed as another model
                 // or dropped.
-                requestType = "notice/list";
+                requestType = Api.Link.GETNOTICELIST;
                 Map<String, String> params = new HashMap<>();
                 // The "" prefix turns the cached school id into a String for the map. If the cache
                 // yields null, the text "null" is sent as schoolId.
@@ -72,7 +73,7 @@ public class NoticePresenter {
                 params.put("keyword", "");
                 // Converts the int page to text. For example, page 2 is sent as "2".
                 params.put("page", "" + page);
-                HttpClient.getData("notice/list", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.GETNOTICELIST, params, true, HttpHandler);
             }
         }).start();
     }
@@ -88,10 +89,10 @@ public class NoticePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/detail";
+                requestType = Api.Link.GETNOTICEDETAIL;
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id);
-                HttpClient.getData("notice/detail", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.GETNOTICEDETAIL, params, true, HttpHandler);
             }
         }).start();
     }
@@ -105,10 +106,10 @@ public class NoticePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/confirm";
+                requestType = Api.Link.NOTICCECONFIRM;
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id);
-                HttpClient.getData("notice/confirm", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICCECONFIRM, params, true, HttpHandler);
             }
         }).start();
     }
@@ -125,10 +126,10 @@ public class NoticePresenter {
             public void run() {
                 // Uses a leading slash in both the route key and the request path, unlike most
                 // routes in this class.
-                requestType = "/notice/delete";
+                requestType = Api.Link.NOTICEDELETE;
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id);
-                HttpClient.getData("/notice/delete", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICEDELETE, params, true, HttpHandler);
             }
         }).start();
     }
@@ -146,12 +147,12 @@ public class NoticePresenter {
             @Override
             public void run() {
                 // tag is passed through untouched. The same route serves both liking and unliking.
-                requestType = "notice/praise";
+                requestType = Api.Link.NOTICEPRAISE;
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id);
                 params.put("tag", tag);
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
-                HttpClient.getData("notice/praise", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICEPRAISE, params, true, HttpHandler);
             }
         }).start();
     }
@@ -167,11 +168,11 @@ public class NoticePresenter {
             @Override
             public void run() {
                 // Keep this key identical to the slash-prefixed case label in onSuccess.
-                requestType = "/notice/praiseList";
+                requestType = Api.Link.NOTICEPRAISELIST;
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id);
                 params.put("page", page);
-                HttpClient.getData("/notice/praiseList", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICEPRAISELIST, params, true, HttpHandler);
             }
         }).start();
     }
@@ -191,7 +192,7 @@ public class NoticePresenter {
             public void run() {
                 // replyToIdentityId, replyToType and pid are put in the map as given. A null
                 // argument is stored as a null map value, not as text.
-                requestType = "notice/comment";
+                requestType = Api.Link.NOITCECOMMENT;
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id);
                 params.put("content", content);
@@ -199,7 +200,7 @@ public class NoticePresenter {
                 params.put("replyToIdentityId", replyToIdentityId);
                 params.put("replyToType", replyToType);
                 params.put("pid", pid);
-                HttpClient.getData("notice/comment", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOITCECOMMENT, params, true, HttpHandler);
             }
         }).start();
     }
@@ -213,11 +214,11 @@ public class NoticePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/deleteComment";
+                requestType = Api.Link.NOTICEDETECOMMENT;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 params.put("id", id);
-                HttpClient.getData("notice/deleteComment", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICEDETECOMMENT, params, true, HttpHandler);
             }
         }).start();
 
@@ -230,10 +231,10 @@ public class NoticePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/templateList";
+                requestType = Api.Link.NOTICETEMPLATELIST;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
-                HttpClient.getData("notice/templateList", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICETEMPLATELIST, params, true, HttpHandler);
             }
         }).start();
     }
@@ -246,7 +247,7 @@ public class NoticePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/add";
+                requestType = Api.Link.NOTICEADD;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 params.put("title", title);
@@ -254,7 +255,7 @@ public class NoticePresenter {
                 params.put("readJson", readJson);
                 params.put("titleBg", titleBg);
                 params.put("ifConfirm", ifConfirm);
-                HttpClient.getData("notice/add", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICEADD, params, true, HttpHandler);
             }
         }).start();
     }
@@ -265,10 +266,10 @@ public class NoticePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/receive";
+                requestType = Api.Link.NOTICERECEIVE;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
-                HttpClient.getData("notice/receive", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICERECEIVE, params, true, HttpHandler);
             }
         }).start();
     }
@@ -280,10 +281,10 @@ public class NoticePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/templateConfirm";
+                requestType = Api.Link.NOTICETEMPLATECONFIRM;
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id);
-                HttpClient.getData("notice/templateConfirm", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICETEMPLATECONFIRM, params, true, HttpHandler);
             }
         }).start();
     }
@@ -299,11 +300,11 @@ public class NoticePresenter {
             public void run() {
                 // The draft call sends only state plus the cached schoolId. The reply is parsed as
                 // NoticeModelConfirmModel.
-                requestType = "notice/cacheContent";
+                requestType = Api.Link.NOTICECACHECONTENT;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 params.put("state", state);
-                HttpClient.getData("notice/cacheContent", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICECACHECONTENT, params, true, HttpHandler);
             }
         }).start();
 
@@ -318,11 +319,11 @@ public class NoticePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/charts";
+                requestType = Api.Link.NOTICECHARTS;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 params.put("id", id);
-                HttpClient.getData("notice/charts", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICECHARTS, params, true, HttpHandler);
             }
         }).start();
 
@@ -339,12 +340,12 @@ public class NoticePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/confirmList";
+                requestType = Api.Link.NOTICECONFIRMLIST;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 params.put("state", state);
                 params.put("id", id);
-                HttpClient.getData("notice/confirmList", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICECONFIRMLIST, params, true, HttpHandler);
             }
         }).start();
 
@@ -358,12 +359,12 @@ public class NoticePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "notice/readList";
+                requestType = Api.Link.NOTICEREADLIST;
                 Map<String, String> params = new HashMap<>();
                 params.put("schoolId", "" + CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId));
                 params.put("state", state);
                 params.put("id", id);
-                HttpClient.getData("notice/readList", params, true, HttpHandler);
+                HttpClient.getData(Api.Link.NOTICEREADLIST, params, true, HttpHandler);
             }
         }).start();
 
@@ -392,7 +393,7 @@ public class NoticePresenter {
             // given to getData must match one of these labels exactly.
             // With no default branch, an unmatched value means the listener is never called back.
             switch (requestType) {
-                case "notice/list":
+                case Api.Link.GETNOTICELIST:
                     try {
                         // A success callback can still carry an HttpErrorModel. It goes to the
                         // listener unchanged, and the return leaves onSuccess just as the break
@@ -412,7 +413,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/detail":
+                case Api.Link.GETNOTICEDETAIL:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -426,7 +427,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/confirm":
+                case Api.Link.NOTICCECONFIRM:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -440,7 +441,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/praise":
+                case Api.Link.NOTICEPRAISE:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -454,7 +455,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/comment":
+                case Api.Link.NOITCECOMMENT:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -470,7 +471,7 @@ public class NoticePresenter {
                     break;
                 // Deleting a comment parses into the same NoticeCommentModel as posting one, so
                 // the listener cannot tell the two apart by type alone.
-                case "notice/deleteComment":
+                case Api.Link.NOTICEDETECOMMENT:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -484,7 +485,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/templateList":
+                case Api.Link.NOTICETEMPLATELIST:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -498,7 +499,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/receive":
+                case Api.Link.NOTICERECEIVE:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -512,7 +513,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/templateConfirm":
+                case Api.Link.NOTICETEMPLATECONFIRM:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -526,7 +527,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/cacheContent":
+                case Api.Link.NOTICECACHECONTENT:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -540,7 +541,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/add":
+                case Api.Link.NOTICEADD:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -554,7 +555,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/charts":
+                case Api.Link.NOTICECHARTS:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -568,7 +569,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/confirmList":
+                case Api.Link.NOTICECONFIRMLIST:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -584,7 +585,7 @@ public class NoticePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "notice/readList":
+                case Api.Link.NOTICEREADLIST:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -600,7 +601,7 @@ public class NoticePresenter {
                     break;
                 // The leading slash is part of the key and must stay identical to the string set
                 // in NoticeDelete, or this branch is never reached.
-                case "/notice/delete":
+                case Api.Link.NOTICEDELETE:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);
@@ -616,7 +617,7 @@ public class NoticePresenter {
                     break;
                 // Matches the slash-prefixed value set in NoticePraiseList. "notice/praiseList"
                 // without the slash would fall through the switch.
-                case "/notice/praiseList":
+                case Api.Link.NOTICEPRAISELIST:
                     try {
                         if (obj instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) obj);

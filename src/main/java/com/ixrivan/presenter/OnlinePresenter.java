@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.ParseJsonUtils;
@@ -68,7 +69,7 @@ public class OnlinePresenter {
         public void onSuccess(Object o) {
             //不同的请求类型使用不同的JavaBean解析返回数据
             switch (requestType){
-                case "live/list":
+                case Api.Link.CAMERALIST:
                     try {
                         // Every case below follows the same pattern: forward an error model as is,
                         // otherwise parse the body into the bean for that endpoint.
@@ -86,7 +87,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "live/checkOnline":
+                case Api.Link.CAMERACHECKONLINE:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -100,7 +101,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "live/source":
+                case Api.Link.CAMERASOURCE:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -114,7 +115,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "live/shargeState":
+                case Api.Link.CAMERASHARGESTATE:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -128,7 +129,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "charge/liveState":
+                case Api.Link.CHARGELIVESTATE:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -142,7 +143,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "charge/liveMealList":
+                case Api.Link.CHARGELIVEMEALLIST:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -156,7 +157,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "pay/h5":
+                case Api.Link.PAYH5:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -170,7 +171,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "live/getYsToken":
+                case Api.Link.GETYSTOKEN:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -184,7 +185,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "live/getSourceConf":
+                case Api.Link.GETSOURCECONF:
                     try {
                         // Unlike the other branches, this one overwrites the error code with "410"
                         // before forwarding. The listener sees "410" for every error on this
@@ -203,7 +204,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "live/startLog":
+                case Api.Link.LIVESTARTLOG:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -217,7 +218,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "live/endLog":
+                case Api.Link.LIVEENDLOG:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -232,7 +233,7 @@ public class OnlinePresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "live/checkLog":
+                case Api.Link.CHECKLOG:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -257,7 +258,7 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/list";
+                requestType = Api.Link.CAMERALIST;
                 Map<String,String> params = new HashMap<>();
                 // Appending "" turns a missing cache entry into the text "null" rather than
                 // leaving the parameter out. Every request in this class builds schoolId the same
@@ -265,7 +266,7 @@ public class OnlinePresenter {
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
                 // The page is sent as decimal text, so 2 becomes "2". No range check is made here.
                 params.put("page",page+"");
-                HttpClient.getData("live/list",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.CAMERALIST,params,true, HttpHandler);
             }
         }).start();
     }
@@ -275,11 +276,11 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/checkOnline";
+                requestType = Api.Link.CAMERACHECKONLINE;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
                 params.put("id",id);
-                HttpClient.getData("live/checkOnline",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.CAMERACHECKONLINE,params,true, HttpHandler);
             }
         }).start();
     }
@@ -289,11 +290,11 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/source";
+                requestType = Api.Link.CAMERASOURCE;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
                 params.put("id",id);
-                HttpClient.getData("live/source",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.CAMERASOURCE,params,true, HttpHandler);
             }
         }).start();
     }
@@ -306,11 +307,11 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/getSourceConf";
+                requestType = Api.Link.GETSOURCECONF;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
                 params.put("cameraId",id);
-                HttpClient.getData("live/getSourceConf",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.GETSOURCECONF,params,true, HttpHandler);
             }
         }).start();
     }
@@ -320,10 +321,10 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/shargeState";
+                requestType = Api.Link.CAMERASHARGESTATE;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
-                HttpClient.getData("live/shargeState",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.CAMERASHARGESTATE,params,true, HttpHandler);
             }
         }).start();
     }
@@ -333,10 +334,10 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "charge/liveState";
+                requestType = Api.Link.CHARGELIVESTATE;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
-                HttpClient.getData("charge/liveState",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.CHARGELIVESTATE,params,true, HttpHandler);
             }
         }).start();
     }
@@ -346,10 +347,10 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/getYsToken";
+                requestType = Api.Link.GETYSTOKEN;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
-                HttpClient.getData("live/getYsToken",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.GETYSTOKEN,params,true, HttpHandler);
             }
         }).start();
     }
@@ -359,7 +360,7 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/startLog";
+                requestType = Api.Link.LIVESTARTLOG;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
                 params.put("cameraId",cameraId);
@@ -367,7 +368,7 @@ public class OnlinePresenter {
                 // gives it.
                 params.put("categ","2");
                 params.put("timelong",timelong);
-                HttpClient.getData("live/startLog",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.LIVESTARTLOG,params,true, HttpHandler);
             }
         }).start();
     }
@@ -377,12 +378,12 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "live/endLog";
+                requestType = Api.Link.LIVEENDLOG;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
                 // logId is not checked. A null value goes into the HashMap as null.
                 params.put("logId",logId);
-                HttpClient.getData("live/endLog",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.LIVEENDLOG,params,true, HttpHandler);
             }
         }).start();
     }
@@ -392,10 +393,10 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "charge/liveMealList";
+                requestType = Api.Link.CHARGELIVEMEALLIST;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
-                HttpClient.getData("charge/liveMealList",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.CHARGELIVEMEALLIST,params,true, HttpHandler);
             }
         }).start();
     }
@@ -407,12 +408,12 @@ public class OnlinePresenter {
             public void run() {
                 // Despite the method name, this calls live/checkLog and the reply is parsed as
                 // CheckLogModel.
-                requestType = "live/checkLog";
+                requestType = Api.Link.CHECKLOG;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
                 params.put("rages",rages);
                 params.put("cameraId",cameraId);
-                HttpClient.getData("live/checkLog",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.CHECKLOG,params,true, HttpHandler);
             }
         }).start();
     }
@@ -422,7 +423,7 @@ public class OnlinePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "pay/h5";
+                requestType = Api.Link.PAYH5;
                 Map<String,String> params = new HashMap<>();
                 params.put("schoolId",CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId)+"");
                 params.put("id",id);
@@ -430,7 +431,7 @@ public class OnlinePresenter {
                 // unchanged.
                 params.put("mode","Android");
                 params.put("payMode",payMode);
-                HttpClient.getData("pay/h5",params,true, HttpHandler);
+                HttpClient.getData(Api.Link.PAYH5,params,true, HttpHandler);
             }
         }).start();
     }

@@ -1,5 +1,6 @@
 package com.ixrivan.presenter;
 
+import com.ixrivan.common.Api;
 import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.HttpClient;
 import com.ixrivan.common.LebaoweixiaoApplication;
@@ -52,8 +53,8 @@ public class UserPresenter {
         public void onSuccess(Object o) {
             //不同的请求类型使用不同的JavaBean解析返回数据
             switch (requestType){
-                case "auth-app/smsLogin":
-                case "auth-app/login":
+                case Api.Link.AUTHAPPSMSLOGIN:
+                case Api.Link.APPLOGIN:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -68,7 +69,7 @@ public class UserPresenter {
                     }
                     break;
                 // Token login replies parse into the same UserModel as password and SMS login.
-                case "auth-app/tokenLogin":
+                case Api.Link.TOKENLOGIN:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -82,7 +83,7 @@ public class UserPresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "sms/sendCode":
+                case Api.Link.SMSSENDCODE:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -97,7 +98,7 @@ public class UserPresenter {
                     }
                     break;
                 // Password reset and device binding only read a HttpSuccessModel.
-                case "auth/forgot":
+                case Api.Link.AUTHFORGOT:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -111,7 +112,7 @@ public class UserPresenter {
                         mListener.onLoadComplete(HttpErrorModel.createError());
                     }
                     break;
-                case "auth-app/deviceBind":
+                case Api.Link.DEIVCEBAND:
                     try {
                         if (o instanceof HttpErrorModel)
                             mListener.onLoadComplete((HttpErrorModel) o);
@@ -134,7 +135,7 @@ public class UserPresenter {
         new Thread() {
             @Override
             public void run() {
-                requestType = "auth-app/login";
+                requestType = Api.Link.APPLOGIN;
                 Map<String, String> params = new HashMap();
                 params.put("account", account);
                 // The plain password is not put in the map. The server receives whatever
@@ -152,7 +153,7 @@ public class UserPresenter {
                 params.put("platform", "app");
                 params.put("version",Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
                 params.put("network_type",LebaoweixiaoApplication.getInstance().GetNetworkType());
-                HttpClient.getData("auth-app/login", params,true, HttpHandler);
+                HttpClient.getData(Api.Link.APPLOGIN, params,true, HttpHandler);
             }
         }.start();
     }
@@ -162,11 +163,11 @@ public class UserPresenter {
         new Thread() {
             @Override
             public void run() {
-                requestType = "sms/sendCode";
+                requestType = Api.Link.SMSSENDCODE;
                 Map<String, String> params = new HashMap();
                 params.put("tel", tel);
                 params.put("deviceNo", Utils.getImeiStr());
-                HttpClient.getData("sms/sendCode", params,true, HttpHandler);
+                HttpClient.getData(Api.Link.SMSSENDCODE, params,true, HttpHandler);
             }
         }.start();
     }
@@ -177,7 +178,7 @@ public class UserPresenter {
             @Override
             public void run() {
                 // The smsLogin reply shares the auth-app/login case and its UserModel parsing.
-                requestType = "auth-app/login";
+                requestType = Api.Link.APPLOGIN;
                 Map<String, String> params = new HashMap();
                 params.put("mobile", mobile);
                 params.put("smsCode", smsCode);
@@ -190,7 +191,7 @@ public class UserPresenter {
                 params.put("version",Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
                 params.put("network_type",LebaoweixiaoApplication.getInstance().GetNetworkType());
 
-                HttpClient.getData("auth-app/smsLogin", params,true, HttpHandler);
+                HttpClient.getData(Api.Link.AUTHAPPSMSLOGIN, params,true, HttpHandler);
             }
         }.start();
     }
@@ -200,7 +201,7 @@ public class UserPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestType = "auth-app/tokenLogin";
+                requestType = Api.Link.TOKENLOGIN;
                 // A raw Map holds the same String pairs. When no accessToken is cached, it is sent
                 // as the text "null".
                 Map params = new HashMap();
@@ -217,7 +218,7 @@ public class UserPresenter {
                 CacheUtils.getInstance().saveCache(StaticDataUtils.isTokenLogin,"true");
                 // The isTokenLogin flag is saved before the request goes out, so it is "true" even
                 // if this login fails or is cancelled.
-                HttpClient.getData("auth-app/tokenLogin", params,true, HttpHandler);
+                HttpClient.getData(Api.Link.TOKENLOGIN, params,true, HttpHandler);
             }
         }).start();
     }
@@ -229,13 +230,13 @@ public class UserPresenter {
             public void run() {
                 // No schoolId or token is added here; mobile, smsCode, newPwd and deviceNo are
                 // sent exactly as given.
-                requestType = "auth/forgot";
+                requestType = Api.Link.AUTHFORGOT;
                 Map<String, String> params = new HashMap();
                 params.put("mobile", mobile);
                 params.put("smsCode", code);
                 params.put("newPwd", newPwd);
                 params.put("deviceNo", Utils.getImeiStr());
-                HttpClient.getData("auth/forgot", params,true, HttpHandler);
+                HttpClient.getData(Api.Link.AUTHFORGOT, params,true, HttpHandler);
             }
         }.start();
     }
@@ -246,14 +247,14 @@ public class UserPresenter {
             public void run() {
                 // Only smsCode, deviceNo, model and type are sent; no account or token is added
                 // for the binding.
-                requestType = "auth-app/deviceBind";
+                requestType = Api.Link.DEIVCEBAND;
                 Map<String, String> params = new HashMap();
                 params.put("smsCode", smsCode);
                 params.put("deviceNo", Utils.getImeiStr());
                 params.put("model", SystemUtils.getSystemModel());
                 params.put("type", "1");
 
-                HttpClient.getData("auth-app/deviceBind", params,true, HttpHandler);
+                HttpClient.getData(Api.Link.DEIVCEBAND, params,true, HttpHandler);
             }
         }.start();
     }
