@@ -33,7 +33,7 @@ public class AboutUsPresenter {
                 // Set before the request is sent, because onSuccess picks the model type from this
                 // value when the reply arrives.
                 requestType = Api.Link.ABOUTINDEX;
-                Map pm = new HashMap<>();
+                Map<String, String> pm = new HashMap<>();
                 // Appending "" turns the cached school id into a String; a null cache entry is
                 // sent as the text "null".
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");

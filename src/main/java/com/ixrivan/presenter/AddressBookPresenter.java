@@ -33,7 +33,7 @@ public class AddressBookPresenter {
             @Override
             public void run() {
                 requestType = Api.Link.ADDRBOOKALLLIST;
-                Map pm = new HashMap<>();
+                Map<String, String> pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 // Both ids come from the cache and are appended to "", so a null entry is sent as
                 // the text "null".
@@ -51,7 +51,7 @@ public class AddressBookPresenter {
             @Override
             public void run() {
                 requestType = Api.Link.ADDRBOOKINFODIRECTOR;
-                Map pm = new HashMap<>();
+                Map<String, String> pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("id", teacherId);
                 HttpClient.getData(Api.Link.ADDRBOOKINFODIRECTOR, pm, true, HttpHandler);
@@ -68,7 +68,7 @@ public class AddressBookPresenter {
             @Override
             public void run() {
                 requestType = Api.Link.ADDRBOOKTEACHERINFO;
-                Map pm = new HashMap<>();
+                Map<String, String> pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("id", teacherId);
                 HttpClient.getData(Api.Link.ADDRBOOKTEACHERINFO, pm, true, HttpHandler);

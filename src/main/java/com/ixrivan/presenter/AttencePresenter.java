@@ -37,7 +37,7 @@ public class AttencePresenter {
             @Override
             public void run() {
                 requestType = Api.Link.CARDSTUDENT;
-                Map pm = new HashMap<>();
+                Map<String, String> pm = new HashMap<>();
                 // Appending "" turns the cached school id into a String; a null cache entry is
                 // sent as the text "null".
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
@@ -55,7 +55,7 @@ public class AttencePresenter {
             @Override
             public void run() {
                 requestType = Api.Link.GETPARENTSBYID;
-                Map pm = new HashMap<>();
+                Map<String, String> pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("studentId", studentId);
                 HttpClient.getData(Api.Link.GETPARENTSBYID, pm, true, HttpHandler);
@@ -72,7 +72,7 @@ public class AttencePresenter {
             @Override
             public void run() {
                 requestType = Api.Link.CARDBING;
-                Map pm = new HashMap<>();
+                Map<String, String> pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("identityId", identityId);
                 pm.put("identityType", identityType);
@@ -91,7 +91,7 @@ public class AttencePresenter {
             @Override
             public void run() {
                 requestType = Api.Link.INTEGRALRANK;
-                Map pm = new HashMap<>();
+                Map<String, String> pm = new HashMap<>();
                 pm.put("schoolId", CacheUtils.getInstance().loadCache(StaticDataUtils.schoolId) + "");
                 pm.put("start_date", start_date);
                 pm.put("end_date", end_date);

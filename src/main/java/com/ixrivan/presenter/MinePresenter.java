@@ -25,7 +25,6 @@ public class MinePresenter {
     ILoadPVListener mListener;
 
     public MinePresenter(ILoadPVListener listener) {
-        super();
         mListener = listener;
     }
 

@@ -20,7 +20,6 @@ public class MorePresenter {
     ILoadPVListener mListener;
 
     public MorePresenter(ILoadPVListener listener) {
-        super();
         mListener = listener;
     }
 

@@ -136,7 +136,7 @@ public class UserPresenter {
             @Override
             public void run() {
                 requestType = Api.Link.APPLOGIN;
-                Map<String, String> params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 params.put("account", account);
                 // The plain password is not put in the map. The server receives whatever
                 // MD5.MD5Pwd derives from both account and password, so changing either input
@@ -164,7 +164,7 @@ public class UserPresenter {
             @Override
             public void run() {
                 requestType = Api.Link.SMSSENDCODE;
-                Map<String, String> params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 params.put("tel", tel);
                 params.put("deviceNo", Utils.getImeiStr());
                 HttpClient.getData(Api.Link.SMSSENDCODE, params,true, HttpHandler);
@@ -179,7 +179,7 @@ public class UserPresenter {
             public void run() {
                 // The smsLogin reply shares the auth-app/login case and its UserModel parsing.
                 requestType = Api.Link.APPLOGIN;
-                Map<String, String> params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 params.put("mobile", mobile);
                 params.put("smsCode", smsCode);
                 params.put("deviceNo", Utils.getImeiStr());
@@ -202,9 +202,8 @@ public class UserPresenter {
             @Override
             public void run() {
                 requestType = Api.Link.TOKENLOGIN;
-                // A raw Map holds the same String pairs. When no accessToken is cached, it is sent
-                // as the text "null".
-                Map params = new HashMap();
+                // When no accessToken is cached, it is sent as the text "null".
+                Map<String, String> params = new HashMap<>();
                 params.put("accessToken",CacheUtils.getInstance().loadCache(StaticDataUtils.accessToken)+"");
                 params.put("deviceNo", Utils.getImeiStr());
                 params.put("version",Utils.getVersionName(LebaoweixiaoApplication.applicationContext));
@@ -231,7 +230,7 @@ public class UserPresenter {
                 // No schoolId or token is added here; mobile, smsCode, newPwd and deviceNo are
                 // sent exactly as given.
                 requestType = Api.Link.AUTHFORGOT;
-                Map<String, String> params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 params.put("mobile", mobile);
                 params.put("smsCode", code);
                 params.put("newPwd", newPwd);
@@ -248,7 +247,7 @@ public class UserPresenter {
                 // Only smsCode, deviceNo, model and type are sent; no account or token is added
                 // for the binding.
                 requestType = Api.Link.DEIVCEBAND;
-                Map<String, String> params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 params.put("smsCode", smsCode);
                 params.put("deviceNo", Utils.getImeiStr());
                 params.put("model", SystemUtils.getSystemModel());
