@@ -117,7 +117,7 @@ public class HttpClient {
                 if (response.isSuccessful()) {
                     String result = response.body().string().trim();
                     try {
-                        IpListModel ipList = (IpListModel) ParseJsonUtils.getBean(result,IpListModel.class);
+                        IpListModel ipList = ParseJsonUtils.getBean(result,IpListModel.class);
                         //将IP存入缓存，后续接口使用
                         CacheUtils.getInstance().saveCache(StaticDataUtils.ip,ipList.getData().get(0).getIp());
                         CacheUtils.getInstance().saveCache(StaticDataUtils.domain,ipList.getData().get(0).getDomain());
@@ -211,10 +211,10 @@ public class HttpClient {
         }
 
         //MD5加密
-        String str = MD5.MD5Sign(sb.toString()+Utils.getImeiStr());
+        String sign = MD5.MD5Sign(sb.toString()+Utils.getImeiStr());
         //截取第5到第25位字符
-        str = str.substring(5, 15) + str.substring(15, 25);
-        return str;
+        sign = sign.substring(5, 15) + sign.substring(15, 25);
+        return sign;
     }
 
 
@@ -223,7 +223,7 @@ public class HttpClient {
         //当前回复所属请求的接口（getData的requestUrl），在onSuccess之前设置；子类据此选择解析的JavaBean
         protected String requestType = "";
         Handler handler = new Handler() {
-            public void handleMessage(android.os.Message msg) {
+            public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
@@ -236,19 +236,18 @@ public class HttpClient {
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.has("code") && jsonObject.getString("code").equals("400")) {
-                                HttpErrorModel httpErrorModel = (HttpErrorModel) ParseJsonUtils.getBean(json.trim(), HttpErrorModel.class);
+                                HttpErrorModel httpErrorModel = ParseJsonUtils.getBean(json.trim(), HttpErrorModel.class);
                                 onSuccess(httpErrorModel);
                             } else if (jsonObject.has("code") && jsonObject.getString("code").equals("401")) {
                                 if(CacheUtils.getInstance().loadCache(StaticDataUtils.isTokenLogin) != null && CacheUtils.getInstance().loadCache(StaticDataUtils.isTokenLogin).equals("true")){
                                     CacheUtils.getInstance().saveCache(StaticDataUtils.isTokenLogin,"false");
-                                    HttpErrorModel httpErrorModel = (HttpErrorModel) ParseJsonUtils.getBean(json.trim(), HttpErrorModel.class);
+                                    HttpErrorModel httpErrorModel = ParseJsonUtils.getBean(json.trim(), HttpErrorModel.class);
                                     onSuccess(httpErrorModel);
                                 }else{
                                     LebaoweixiaoApplication.getInstance().outLogin();
                                 }
                             } else {
-                                String result = json.trim();
-                                onSuccess(result);
+                                onSuccess(json.trim());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -275,19 +274,19 @@ public class HttpClient {
         }
 
         @Override
-        public void onFailure(Call arg0, IOException arg1) {
+        public void onFailure(Call call, IOException e) {
             handler.sendEmptyMessage(0);
-            arg0.cancel();
+            call.cancel();
         }
 
         @Override
-        public void onResponse(Call arg0, Response arg1) throws IOException {
-            String json = arg1.body().string();
+        public void onResponse(Call call, Response response) throws IOException {
+            String json = response.body().string();
 
-            android.os.Message message = new android.os.Message();
+            Message message = new Message();
             message.what = 1;
             message.obj = json;
-            message.getData().putString("requestType", (String) arg0.request().tag());
+            message.getData().putString("requestType", (String) call.request().tag());
             handler.sendMessage(message);
         }
 

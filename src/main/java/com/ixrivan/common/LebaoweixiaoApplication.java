@@ -65,7 +65,7 @@ public class LebaoweixiaoApplication extends Application {
                         break;
                 }
 
-                Log.e("cocos2d-x", "Network getSubtype : " + Integer.valueOf(networkType).toString());
+                Log.e("cocos2d-x", "Network getSubtype : " + networkType);
             }
         }
 
@@ -77,7 +77,7 @@ public class LebaoweixiaoApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        applicationContext = LebaoweixiaoApplication.this;
+        applicationContext = this;
         instance = this;
         //控件加载图片
         ZoomMediaLoader.getInstance().init(new ImageLoader());
@@ -111,7 +111,7 @@ public class LebaoweixiaoApplication extends Application {
     //极光推送别名
     public void outLogin() {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.setAction(3);
+        tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_DELETE);
         tagAliasBean.setAlias("" + CacheUtils.getInstance().loadCache(StaticDataUtils.userAlias));
         tagAliasBean.setAliasAction(true);
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 1, tagAliasBean);

@@ -99,7 +99,7 @@ public class HomeActivity extends AppCompatActivity implements ILoadPVListener {
 
         //以缓存的用户别名设置推送别名
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.setAction(2);
+        tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);
         Object userAlias = CacheUtils.getInstance().loadCache(StaticDataUtils.userAlias);
         tagAliasBean.setAlias("" + userAlias);
         tagAliasBean.setAliasAction(true);
