@@ -677,7 +677,7 @@ public class OnlineActivity extends AppCompatActivity implements ILoadPVListener
             stopRealPlay(false, false);
             mVideoControll.setVisibility(View.GONE);
             mScreenChange.setVisibility(View.GONE);
-            OnlineListModel.DataBean.OnlineList lastItem = ((OnlineListModel.DataBean.OnlineList) mAdapter.getData().get(lastPostition));
+            OnlineListModel.DataBean.OnlineList lastItem = mAdapter.getData().get(lastPostition);
             lastItem.setPlaying(false);
             mAdapter.setData(lastPostition, lastItem);
             lastPostition = -1;

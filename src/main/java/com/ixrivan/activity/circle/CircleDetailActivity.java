@@ -308,7 +308,7 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
     @Override
     public void onLoadComplete(Object result) {
         if (result instanceof HttpErrorModel) {
-            Toast.makeText(this.mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(), Toast.LENGTH_SHORT).show();
         } else if (result instanceof CircleDetailModel) {
             detailData = ((CircleDetailModel) result).getData();
             mUserName.setText(detailData.getUser().getName());
@@ -338,9 +338,9 @@ public class CircleDetailActivity extends AppCompatActivity implements ILoadPVLi
         } else if (result instanceof CirclePraiseModel) {
             CirclePraiseModel praiseModel = (CirclePraiseModel) result;
             if (praiseModel.getData().getFlag()) {
-                Toast.makeText(this.mContext, "点赞成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.mContext, "取消成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "取消成功", Toast.LENGTH_SHORT).show();
             }
             detailData.setPraise(praiseModel.getData());
             showPraise(praiseModel.getData());

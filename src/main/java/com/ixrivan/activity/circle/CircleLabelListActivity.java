@@ -28,7 +28,6 @@ import com.ixrivan.activity.DWebViewActivity;
 import com.ixrivan.activity.home.CircleListAdapter;
 import com.ixrivan.common.CommonShareUtil;
 import com.ixrivan.common.Utils;
-import com.ixrivan.model.CircleDetailModel;
 import com.ixrivan.model.CircleListModel;
 import com.ixrivan.model.CirclePraiseModel;
 import com.ixrivan.model.HttpErrorModel;
@@ -146,7 +145,7 @@ public class CircleLabelListActivity extends AppCompatActivity implements ILoadP
                         startActivity(intent);
                         break;
                     case R.id.vedio_view://视频
-                        Utils.playVideo(CircleLabelListActivity.this, ((CircleDetailModel.DataBean.ResBean) dataBean.getRes().get(0)).getRes());
+                        Utils.playVideo(CircleLabelListActivity.this, dataBean.getRes().get(0).getRes());
                         break;
                 }
             }

@@ -35,7 +35,6 @@ import com.ixrivan.common.CacheUtils;
 import com.ixrivan.common.CommonShareUtil;
 import com.ixrivan.common.StaticDataUtils;
 import com.ixrivan.common.Utils;
-import com.ixrivan.model.CircleDetailModel;
 import com.ixrivan.model.CircleListModel;
 import com.ixrivan.model.CirclePraiseModel;
 import com.ixrivan.model.HttpErrorModel;
@@ -128,9 +127,9 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
                 .setLoadingColor(Color.BLACK)
                 .setCancelable(false)
                 .setHintText("Loading...");
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(mActivity);
-        layoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mAdapter = new CircleListAdapter(R.layout.circle_list_item, CircleListdatas
         );
         // Turns off the change animation so updating a row after a like redraws it in place. The
@@ -266,7 +265,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
                         break;
                     case R.id.vedio_view://视频
                         //查看视频详情
-                        Utils.playVideo(mActivity, ((CircleDetailModel.DataBean.ResBean) dataBean.getRes().get(0)).getRes());
+                        Utils.playVideo(mActivity, dataBean.getRes().get(0).getRes());
 
 
                         break;
@@ -431,7 +430,7 @@ public class CircleFragment extends Fragment implements ILoadPVListener, CircleL
             mAdapter.loadMoreComplete();//完成查询监听
 
         } else if (o instanceof CirclePraiseModel) {
-            CircleListModel.DataBean dataBean = (CircleListModel.DataBean) mAdapter.getData().get(praisePostion);
+            CircleListModel.DataBean dataBean = mAdapter.getData().get(praisePostion);
             dataBean.setPraise(((CirclePraiseModel) o).getData());
             mAdapter.setData(praisePostion, dataBean);
         } else if (o instanceof LabelListModel) {

@@ -63,14 +63,14 @@ public class CircleListAdapter extends BaseQuickAdapter<CircleListModel.DataBean
     @Override
     protected void convert(BaseViewHolder helper, final CircleListModel.DataBean item) {
         try {
-            RecyclerView praiseRecylerView = (RecyclerView) helper.getView(R.id.praise_recycler_view);
+            RecyclerView praiseRecylerView = helper.getView(R.id.praise_recycler_view);
             String likePerson = "";
             // The praise strip and the like text appear only when the praise list is non-empty.
             if (item.getPraise().getList().size() > 0) {
                 praiseRecylerView.setVisibility(View.VISIBLE);
-                LinearLayoutManager linearLayoutManager2_ = new LinearLayoutManager(mContext);
-                linearLayoutManager2_.setOrientation(LinearLayoutManager.HORIZONTAL);
-                praiseRecylerView.setLayoutManager(linearLayoutManager2_);
+                LinearLayoutManager praiseLayoutManager = new LinearLayoutManager(mContext);
+                praiseLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                praiseRecylerView.setLayoutManager(praiseLayoutManager);
                 CirclePraiseInDetailAdapter circlePraiseInDetailAdapter = new CirclePraiseInDetailAdapter(R.layout.circle_praise_in_detail_item, item.getPraise().getList());
                 praiseRecylerView.setAdapter(circlePraiseInDetailAdapter);
                 helper.setVisible(R.id.like_person_tv, true);
@@ -132,7 +132,7 @@ public class CircleListAdapter extends BaseQuickAdapter<CircleListModel.DataBean
                 // The body span covers [3,5) in the same example and opens the post detail.
                 // Clickables draws nothing extra, so the body keeps its plain text style.
                 spannableString.setSpan(clickable1, item.getLabel_name() == null ? 0 : item.getLabel_name().length(), content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                TextView textView = (TextView) helper.getView(R.id.content);
+                TextView textView = helper.getView(R.id.content);
                 textView.setText(spannableString);
                 //设置点击事件分发
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -164,7 +164,7 @@ public class CircleListAdapter extends BaseQuickAdapter<CircleListModel.DataBean
                 helper.setVisible(R.id.comment_ln, true);
                 // "More comments" depends on the total sum, not on the size of the list shown.
                 helper.setVisible(R.id.more_comment_btn, item.getComment().getSum() > 3);
-                RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
+                RecyclerView recyclerView = helper.getView(R.id.recycler_view);
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -179,10 +179,10 @@ public class CircleListAdapter extends BaseQuickAdapter<CircleListModel.DataBean
             // The more menu appears only on the user's own posts.
             helper.setVisible(R.id.more_btn, item.getIs_self());
 
-            RelativeLayout resView = (RelativeLayout) helper.getView(R.id.res_view);
-            ImageView picOne = (ImageView) helper.getView(R.id.pic_one);
-            NineGridlayout nineGridlayout = (NineGridlayout) helper.getView(R.id.nine_grid_lv);
-            RelativeLayout vedioView = (RelativeLayout) helper.getView(R.id.vedio_view);
+            RelativeLayout resView = helper.getView(R.id.res_view);
+            ImageView picOne = helper.getView(R.id.pic_one);
+            NineGridlayout nineGridlayout = helper.getView(R.id.nine_grid_lv);
+            RelativeLayout vedioView = helper.getView(R.id.vedio_view);
             LinearLayout syncView =  helper.getView(R.id.sync_view);
             //防止RecyclerView回收的影响
             if(item.getIs_sync()!=0){
@@ -253,7 +253,7 @@ public class CircleListAdapter extends BaseQuickAdapter<CircleListModel.DataBean
                             vedioView.setVisibility(View.VISIBLE);
                             nineGridlayout.setVisibility(View.GONE);
                             picOne.setVisibility(View.GONE);
-                            ImageView imageView = (ImageView) helper.getView(R.id.video_view);
+                            ImageView imageView = helper.getView(R.id.video_view);
                             // The snapshot query makes Glide load a still image of the video into
                             // the ImageView.
                             String videoUrl = resList.get(0).getRes() + "?x-oss-process=video/snapshot,t_500,f_png,w_0,h_0,m_fast";

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +153,7 @@ public class MessageFragment extends Fragment implements ILoadPVListener {
             TextView tv = new TextView(mActivity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
             tv.setLayoutParams(params);
-            tv.setGravity(android.view.Gravity.CENTER);
+            tv.setGravity(Gravity.CENTER);
             tv.setTextSize(14);
             tv.setText(module.getName() + "(" + module.getNum() + ")");
             tv.setTextColor(Color.parseColor(module.getModule().equals(currentModule) ? "#2E9E5B" : "#666666"));

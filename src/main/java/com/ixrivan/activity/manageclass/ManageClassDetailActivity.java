@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.jaeger.library.StatusBarUtil;
 import com.ixrivan.R;
 import com.ixrivan.common.Utils;
-import com.ixrivan.model.HttpErrorModel;
 import com.ixrivan.model.ManageClassDetailModel;
 import com.ixrivan.presenter.ILoadPVListener;
 import com.ixrivan.presenter.ManageClassPresenter;
@@ -91,7 +90,7 @@ public class ManageClassDetailActivity extends AppCompatActivity implements ILoa
     public void onLoadComplete(Object result) {
         // Only a detail model fills the screen; any other result leaves the counts and grids as
         // they were.
-        if (!(result instanceof HttpErrorModel) && result instanceof ManageClassDetailModel) {
+        if (result instanceof ManageClassDetailModel) {
             // The header counts are list sizes, e.g. 3 staff entries show "任课老师(3)".
             mTeaNum.setText("任课老师(" + ((ManageClassDetailModel) result).getData().getStaffList().size() + ")");
             mStuNum.setText("班级学生(" + ((ManageClassDetailModel) result).getData().getStudentList().size() + ")");

@@ -301,7 +301,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
         Utils.closeInputPad(this);
     }
 
-    @OnClick({2131231092, 2131231066, 2131231188, 2131230818, 2131231251, 2131231322, 2131230911, 2131231109})
+    @OnClick({R.id.main_view, R.id.left_botton, R.id.praise_btn, R.id.add_comment_btn, R.id.replace_et, R.id.share_btn, R.id.confrim_tv, R.id.more_btn})
     void click(View v){
         switch (v.getId()){
             case R.id.praise_btn:
@@ -341,7 +341,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
     public void onLoadComplete(Object result) {
         //ErrorModel
         if (result instanceof HttpErrorModel){
-            Toast.makeText(this.mContext, ((HttpErrorModel) result).getMsg(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ((HttpErrorModel) result).getMsg(),Toast.LENGTH_SHORT).show();
         }else if (result instanceof ParkNoticeDetailModel){
             ParkNoticeDetailModel parkNoticeDetailModel = (ParkNoticeDetailModel) result;
             noticeData = parkNoticeDetailModel.getData();
@@ -429,10 +429,10 @@ public class NoticeDetailActivity extends AppCompatActivity implements ILoadPVLi
             flag = noticePraiseModel.getData().getFlag();
             if (flag.equals("true")){
                 mPraiseBtn.setBackgroundResource(R.mipmap.lbwx_like_on);
-                Toast.makeText(this.mContext,"点赞成功",Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext,"点赞成功",Toast.LENGTH_SHORT).show();
             }else {
                 mPraiseBtn.setBackgroundResource(R.mipmap.lbwx_like_un_btn);
-                Toast.makeText(this.mContext,"取消成功",Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext,"取消成功",Toast.LENGTH_SHORT).show();
             }
             //更新点赞数 更新点赞列表
             mPraiseNum.setText(noticePraiseModel.getData().getSum());
