@@ -463,7 +463,7 @@ public class PublishActivity extends AppCompatActivity implements ILoadPVListene
             @Override
             public void run() {
                 try {
-                    final Bitmap bitmap = Utils.getVideoPic(path, 1);
+                    final Bitmap bitmap = Utils.getVideoPic(path, MediaStore.Images.Thumbnails.MINI_KIND);
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -559,7 +559,7 @@ public class PublishActivity extends AppCompatActivity implements ILoadPVListene
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(mContext, ((UploadImgModel) object).getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, uploadImgModel.getMsg(), Toast.LENGTH_SHORT).show();
 
                         mProgressBg.setVisibility(View.GONE);
                     }
@@ -647,7 +647,7 @@ public class PublishActivity extends AppCompatActivity implements ILoadPVListene
         dialog = new NormalDialog(this);
 
         dialog.content("当前存在选中图片，是否清空图片后继续录像")
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .title("录像")
                 .btnText("取消", "确定");
 

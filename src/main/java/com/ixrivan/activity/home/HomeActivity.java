@@ -226,21 +226,21 @@ public class HomeActivity extends AppCompatActivity implements ILoadPVListener {
      * does nothing.
      */
     public void updateDialog() {
-        final NormalDialog dialog4 = new NormalDialog(this);
-        dialog4.setCanceledOnTouchOutside(false);
-        dialog4.setCancelable(false);
-        dialog4.content("正在下载最新版App，请更新后使用。")//
+        final NormalDialog downloadingDialog = new NormalDialog(this);
+        downloadingDialog.setCanceledOnTouchOutside(false);
+        downloadingDialog.setCancelable(false);
+        downloadingDialog.content("正在下载最新版App，请更新后使用。")//
                 .style(NormalDialog.STYLE_TWO)
                 .btnNum(1)
                 .title("更新")
                 .btnText("下载中")
                 .titleTextSize(23);
-        dialog4.setOnBtnClickL(new OnBtnClickL() {
+        downloadingDialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
             }
         });
-        dialog4.show();
+        downloadingDialog.show();
     }
 
 
