@@ -90,9 +90,9 @@ public class Backend {
     /** Adds n cameras, copies of the first one under new ids (a school with more than a page of cameras). */
     public void addCameras(int n) {
         for (int i = 0; i < n; i++) {
-            JsonObject c = state.a("cameras").get(0).getAsJsonObject().deepCopy();
+            JsonObject c = state.table("cameras").get(0).getAsJsonObject().deepCopy();
             c.addProperty("id", state.newId());
-            state.a("cameras").add(c);
+            state.table("cameras").add(c);
         }
     }
 

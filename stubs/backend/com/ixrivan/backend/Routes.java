@@ -132,13 +132,13 @@ final class Routes {
             }
             case "common/classList": {
                 JsonArray list = new JsonArray();
-                for (JsonObject c : each(st.a("classes"))) list.add(obj("id", s(c, "id"), "name", s(c, "name")));
+                for (JsonObject c : each(st.table("classes"))) list.add(obj("id", s(c, "id"), "name", s(c, "name")));
                 return ok("ok", list);
             }
             case "common/kindredList":
-                return ok("ok", st.a("kindred"));
+                return ok("ok", st.table("kindred"));
             case "help/list":
-                return ok("ok", st.a("help"));
+                return ok("ok", st.table("help"));
             case "about/index":
                 return ok("ok", st.db.get("about"));
             case "school/config": {
@@ -146,11 +146,11 @@ final class Routes {
                 return ok("ok", obj("id", s(sc, "id"), "name", s(sc, "name"), "logo", s(sc, "logo"), "oem_id", s(sc, "oem_id"), "tel", s(sc, "tel")));
             }
             case "school/count":
-                return ok("ok", obj("studentNum", st.a("students").size(), "staffNum", st.a("staff").size(),
-                        "classNum", st.a("classes").size(), "parentNum", st.a("parents").size()));
+                return ok("ok", obj("studentNum", st.table("students").size(), "staffNum", st.table("staff").size(),
+                        "classNum", st.table("classes").size(), "parentNum", st.table("parents").size()));
             case "school/advert": {
                 JsonArray list = new JsonArray();
-                for (JsonObject a : each(st.a("adverts")))
+                for (JsonObject a : each(st.table("adverts")))
                     list.add(obj("name", s(a, "name"), "pic", s(a, "pic"), "module_url", s(a, "module_url"), "h5_url", s(a, "h5_url")));
                 return ok("ok", list);
             }
@@ -161,7 +161,7 @@ final class Routes {
                     list.add(obj("categ", s(m, "categ"), "module", s(m, "module"), "name", s(m, "name"), "icon", s(m, "icon"), "app_h5_url", s(m, "app_h5_url")));
                 if (list.size() == 0) return err("暂无模块数据");
                 JsonArray add = new JsonArray();
-                for (JsonObject a : each(st.a("addList"))) add.add(obj("module", s(a, "module"), "url", s(a, "url")));
+                for (JsonObject a : each(st.table("addList"))) add.add(obj("module", s(a, "module"), "url", s(a, "url")));
                 return ok("ok", obj("list", list, "addList", add));
             }
             case "module-lan/index": {
@@ -201,7 +201,7 @@ final class Routes {
                 int[] n = new int[5]; // in, leave, early, late, absent
                 for (JsonObject a : each(st.db.getAsJsonObject("attendance").getAsJsonArray("students")))
                     if (day.equals(s(a, "date"))) count(n, s(a, "state"));
-                int all = st.a("students").size();
+                int all = st.table("students").size();
                 return ok("ok", attendance(n[0], all, n[1], n[2], n[3], all - n[0] - n[1]));
             }
             case "attence-staff/index": {
@@ -218,7 +218,7 @@ final class Routes {
             // ---- classes, people
             case "class/list": {
                 JsonArray list = new JsonArray();
-                for (JsonObject c : each(st.a("classes"))) {
+                for (JsonObject c : each(st.table("classes"))) {
                     if (!contains(u.getAsJsonArray("classIds"), s(c, "id"))) continue;
                     list.add(obj("id", c.get("id"), "name", s(c, "name"), "head_pic", s(c, "head_pic"), "studentNum", studentsOf(s(c, "id")).size(),
                             "staffNum", staffOf(s(c, "id")).size(), "parentNum", parentsOfClass(s(c, "id")).size()));
@@ -236,7 +236,7 @@ final class Routes {
             }
             case "addr-book/allList": {
                 JsonArray groups = new JsonArray(), directors = new JsonArray(), teachers = new JsonArray(), parents = new JsonArray();
-                for (JsonObject x : each(st.a("staff")))
+                for (JsonObject x : each(st.table("staff")))
                     (bool(x, "director") ? directors : teachers).add(obj("id", s(x, "id"), "name", s(x, "name"), "head_pic", s(x, "head_pic"),
                             "mobile", s(x, "mobile"), "identity_type", "staff"));
                 String classId = empty(p.get("classId")) ? firstClassId(u) : p.get("classId");
@@ -292,7 +292,7 @@ final class Routes {
                 JsonObject who = st.find("parent".equals(p.get("identityType")) ? "parents" : "students", p.get("identityId"));
                 if (who == null) return err("未找到绑定对象");
                 if (empty(p.get("cardNo"))) return err("请输入卡号");
-                for (JsonObject y : each(st.a("students"), st.a("parents")))
+                for (JsonObject y : each(st.table("students"), st.table("parents")))
                     if (y != who && p.get("cardNo").equals(s(y, "card_no"))) return err("该卡已被绑定");
                 who.addProperty("card_no", p.get("cardNo"));
                 return ok("绑定成功", null);
@@ -309,7 +309,7 @@ final class Routes {
             // ---- class circle
             case "group/list": {
                 List<JsonElement> list = new ArrayList<>();
-                for (JsonObject x : reversed(st.a("posts")))
+                for (JsonObject x : reversed(st.table("posts")))
                     if (empty(p.get("labelId")) || p.get("labelId").equals(s(x, "label_id"))) list.add(post(x, me));
                 return paged(list, p);
             }
@@ -321,7 +321,7 @@ final class Routes {
                 JsonObject x = st.find("posts", p.get("id"));
                 if (x == null) return err("动态不存在");
                 if (!me.equals(s(x, "user"))) return err("只能删除自己的动态");
-                st.a("posts").remove(x);
+                st.table("posts").remove(x);
                 return ok("删除成功", null);
             }
             case "group/add": {
@@ -331,7 +331,7 @@ final class Routes {
                 if (classIds.size() == 0) return err("请选择发布范围");
                 JsonArray res = new JsonArray();
                 for (String url : ids(p.get("resJson"))) res.add(obj("type", "1".equals(p.get("resType")) ? 1 : 0, "res", url));
-                st.a("posts").add(obj("id", st.newId(), "user", me, "content", p.get("content"), "label_id", empty(p.get("labelId")) ? "" : p.get("labelId"),
+                st.table("posts").add(obj("id", st.newId(), "user", me, "content", p.get("content"), "label_id", empty(p.get("labelId")) ? "" : p.get("labelId"),
                         "gmt_create", now(), "scope_txt", empty(p.get("scopeTxt")) ? "" : p.get("scopeTxt"), "classIds", classIds, "res", res,
                         "praises", new JsonArray(), "comments", new JsonArray()));
                 return ok("发布成功", null);
@@ -359,7 +359,7 @@ final class Routes {
             case "group/sysLabelList":
             case "group/labelList": {
                 JsonArray list = new JsonArray();
-                for (JsonObject l : each(st.a("labels")))
+                for (JsonObject l : each(st.table("labels")))
                     if (bool(l, "sys") == api.equals("group/sysLabelList")) list.add(obj("id", s(l, "id"), "name", s(l, "name")));
                 return ok("ok", list);
             }
@@ -367,15 +367,15 @@ final class Routes {
                 JsonObject l = st.find("labels", p.get("labelId"));
                 if (l == null) return err("标签不存在");
                 int num = 0;
-                for (JsonObject x : each(st.a("posts"))) if (s(l, "id").equals(s(x, "label_id"))) num++;
+                for (JsonObject x : each(st.table("posts"))) if (s(l, "id").equals(s(x, "label_id"))) num++;
                 return ok("ok", obj("id", s(l, "id"), "name", s(l, "name"), "num", num));
             }
             case "group/labelAdd": {
                 String name = p.get("name") == null ? "" : p.get("name").trim();
                 if (name.isEmpty()) return err("请输入标签名称");
-                if (State.find(st.a("labels"), "name", name) != null) return err("标签已存在");
+                if (State.find(st.table("labels"), "name", name) != null) return err("标签已存在");
                 JsonObject l = obj("id", st.newId(), "name", name, "sys", false);
-                st.a("labels").add(l);
+                st.table("labels").add(l);
                 return ok("添加成功", obj("id", s(l, "id"), "name", name));
             }
             case "group/labelDel": {
@@ -383,7 +383,7 @@ final class Routes {
                 for (String id : ids(p.get("idsJson"))) {
                     JsonObject l = st.find("labels", id);
                     if (l != null && !bool(l, "sys")) {
-                        st.a("labels").remove(l);
+                        st.table("labels").remove(l);
                         n++;
                     }
                 }
@@ -392,7 +392,7 @@ final class Routes {
             // ---- notices
             case "notice/list": {
                 List<JsonElement> list = new ArrayList<>();
-                for (JsonObject x : reversed(st.a("notices"))) {
+                for (JsonObject x : reversed(st.table("notices"))) {
                     if ("1".equals(p.get("type")) && !me.equals(s(x, "user"))) continue;
                     if (!empty(p.get("keyword")) && !s(x, "title").contains(p.get("keyword"))) continue;
                     list.add(obj("id", s(x, "id"), "title", s(x, "title"), "title_bg", s(x, "title_bg"), "user_name", s(st.person(s(x, "user")), "name"),
@@ -421,7 +421,7 @@ final class Routes {
                 JsonObject x = st.find("notices", p.get("id"));
                 if (x == null) return err("通知不存在");
                 if (!me.equals(s(x, "user"))) return err("只能删除自己发布的通知");
-                st.a("notices").remove(x);
+                st.table("notices").remove(x);
                 return ok("删除成功", null);
             }
             case "notice/praise": {
@@ -442,7 +442,7 @@ final class Routes {
                 return deleteComment("notices", p.get("id"), me, true);
             case "notice/templateList": {
                 JsonArray list = new JsonArray();
-                for (JsonObject c : each(st.a("templates"))) {
+                for (JsonObject c : each(st.table("templates"))) {
                     JsonArray items = new JsonArray();
                     for (JsonObject t : each(c.getAsJsonArray("list"))) items.add(obj("id", t.get("id"), "title", s(t, "title"), "cover", s(t, "cover")));
                     list.add(obj("is_recommend", c.get("is_recommend"), "name", s(c, "name"), "list", items));
@@ -452,7 +452,7 @@ final class Routes {
             case "notice/templateConfirm": {
                 if (empty(p.get("id"))) return ok("ok", null); // no template chosen: the draft stays as it is
                 JsonObject t = null;
-                for (JsonObject c : each(st.a("templates"))) if (t == null) t = State.find(c.getAsJsonArray("list"), "id", p.get("id"));
+                for (JsonObject c : each(st.table("templates"))) if (t == null) t = State.find(c.getAsJsonArray("list"), "id", p.get("id"));
                 if (t == null) return err("模板不存在");
                 u.add("draft", obj("title", s(t, "title"), "content", s(t, "content"), "title_bg", s(t, "title_bg")));
                 return ok("ok", null);
@@ -480,7 +480,7 @@ final class Routes {
                 JsonObject n = obj("id", st.newId(), "title", p.get("title"), "title_bg", empty(p.get("titleBg")) ? "" : p.get("titleBg"), "user", me,
                         "gmt_create", now(), "content", p.get("content"), "if_confirm", "1".equals(p.get("ifConfirm")) ? "1" : "0", "scope_txt", scope,
                         "readers", readers, "reads", new JsonArray(), "confirms", new JsonArray(), "praises", new JsonArray(), "comments", new JsonArray());
-                st.a("notices").add(n);
+                st.table("notices").add(n);
                 for (JsonObject x : each(readers))
                     notify(s(x, "identity_type") + ":" + s(x, "id"), me, "notice", p.get("title"), s(u, "name") + "发布了通知：" + p.get("title"), s(n, "id"));
                 u.remove("draft");
@@ -488,13 +488,13 @@ final class Routes {
             }
             case "notice/receive": {
                 JsonArray groups = new JsonArray();
-                for (JsonObject c : each(st.a("classes"))) {
+                for (JsonObject c : each(st.table("classes"))) {
                     JsonArray list = new JsonArray();
                     for (JsonObject y : parentsOfClass(s(c, "id"))) list.add(obj("id", y.get("id"), "identity_type", "parent", "name", parentLabel(y)));
                     if (list.size() > 0) groups.add(obj("name", s(c, "name"), "list", list));
                 }
                 JsonArray staff = new JsonArray();
-                for (JsonObject y : each(st.a("staff"))) staff.add(obj("id", y.get("id"), "identity_type", "staff", "name", s(y, "name")));
+                for (JsonObject y : each(st.table("staff"))) staff.add(obj("id", y.get("id"), "identity_type", "staff", "name", s(y, "name")));
                 groups.add(obj("name", "教职工", "list", staff));
                 return ok("ok", groups);
             }
@@ -512,7 +512,7 @@ final class Routes {
                 JsonObject x = st.find("notices", p.get("id"));
                 if (x == null) return err("通知不存在");
                 Map<String, JsonArray> groups = new LinkedHashMap<>();
-                for (JsonObject c : each(st.a("classes"))) groups.put(s(c, "name"), new JsonArray());
+                for (JsonObject c : each(st.table("classes"))) groups.put(s(c, "name"), new JsonArray());
                 groups.put("教职工", new JsonArray());
                 for (String key : readers(x, api.equals("notice/readList") ? "reads" : "confirms", "1".equals(p.get("state")))) {
                     JsonObject who = st.person(key);
@@ -527,10 +527,10 @@ final class Routes {
             // ---- messages
             case "message/index": {
                 JsonArray list = new JsonArray();
-                for (JsonObject m : each(st.a("messageModules"))) {
+                for (JsonObject m : each(st.table("messageModules"))) {
                     int unread = 0;
                     JsonObject last = null;
-                    for (JsonObject x : each(st.a("messages")))
+                    for (JsonObject x : each(st.table("messages")))
                         if (me.equals(s(x, "to")) && s(m, "module").equals(s(x, "module"))) {
                             if (x.get("is_read").getAsInt() == 0) unread++;
                             last = x;
@@ -542,7 +542,7 @@ final class Routes {
             }
             case "message/list": {
                 List<JsonElement> list = new ArrayList<>();
-                for (JsonObject x : reversed(st.a("messages")))
+                for (JsonObject x : reversed(st.table("messages")))
                     if (me.equals(s(x, "to")) && (empty(p.get("module")) || p.get("module").equals(s(x, "module"))))
                         list.add(obj("id", s(x, "id"), "module", s(x, "module"), "title", s(x, "title"), "content", s(x, "content"),
                                 "gmt_create", s(x, "gmt_create"), "is_read", x.get("is_read"), "relation_id", s(x, "relation_id")));
@@ -556,12 +556,12 @@ final class Routes {
             }
             // ---- food and courses
             case "food/list": {
-                JsonObject f = State.find(st.a("food"), "weeks", p.get("weeks"));
+                JsonObject f = State.find(st.table("food"), "weeks", p.get("weeks"));
                 return f == null ? err("暂无食谱") : ok("ok", obj("weeks", s(f, "weeks"), "list", f.get("list")));
             }
             case "course/list": {
                 String classId = empty(p.get("classId")) ? firstClassId(u) : p.get("classId");
-                for (JsonObject c : each(st.a("course")))
+                for (JsonObject c : each(st.table("course")))
                     if (s(c, "classId").equals(classId) && s(c, "weeks").equals(p.get("weeks"))) return ok("ok", c.get("list"));
                 return err("暂无课程");
             }
@@ -569,7 +569,7 @@ final class Routes {
             case "live/getYsToken":
                 return ok("ok", obj("accessToken", "ys." + st.hex(12)));
             case "live/list": {
-                JsonArray all = st.a("cameras");
+                JsonArray all = st.table("cameras");
                 int page = Math.max(1, toInt(p.get("page"), 1));
                 JsonArray list = new JsonArray();
                 for (int i = (page - 1) * PAGE; i < Math.min(all.size(), page * PAGE); i++) list.add(camera(all.get(i).getAsJsonObject()));
@@ -599,7 +599,7 @@ final class Routes {
                 if (c == null) return err("摄像头不存在");
                 JsonObject log = obj("id", st.newId(), "user", me, "cameraId", s(c, "id"), "categ", p.get("categ"), "timelong", p.get("timelong"),
                         "start", now(), "end", "", "ends", 0);
-                st.a("liveLogs").add(log);
+                st.table("liveLogs").add(log);
                 return ok("ok", obj("logId", s(log, "id")));
             }
             case "live/endLog": {
@@ -617,7 +617,7 @@ final class Routes {
             case "charge/liveState":
                 return ok("ok", obj("isPay", "0", "end_time", ""));
             case "charge/liveMealList":
-                return ok("ok", st.a("meals"));
+                return ok("ok", st.table("meals"));
             case "pay/h5": {
                 JsonObject m = st.find("meals", p.get("id"));
                 if (m == null) return err("套餐不存在");
@@ -742,7 +742,7 @@ final class Routes {
     }
 
     private String deleteComment(String table, String id, String me, boolean notice) {
-        for (JsonObject x : each(st.a(table))) {
+        for (JsonObject x : each(st.table(table))) {
             JsonArray all = x.getAsJsonArray("comments");
             JsonObject c = State.find(all, "id", id);
             if (c == null) continue;
@@ -771,7 +771,7 @@ final class Routes {
 
     private void notify(String to, String from, String module, String title, String content, String relationId) {
         if (to.equals(from) || !to.startsWith("staff:")) return;
-        st.a("messages").add(obj("id", st.newId(), "to", to, "module", module, "title", title, "content", content == null ? "" : content,
+        st.table("messages").add(obj("id", st.newId(), "to", to, "module", module, "title", title, "content", content == null ? "" : content,
                 "gmt_create", now(), "is_read", 0, "relation_id", relationId));
     }
 
@@ -799,19 +799,19 @@ final class Routes {
 
     private List<JsonObject> studentsOf(String classId) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : each(st.a("students"))) if (s(x, "classId").equals(classId)) l.add(x);
+        for (JsonObject x : each(st.table("students"))) if (s(x, "classId").equals(classId)) l.add(x);
         return l;
     }
 
     private List<JsonObject> staffOf(String classId) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : each(st.a("staff"))) if (contains(x.getAsJsonArray("classIds"), classId)) l.add(x);
+        for (JsonObject x : each(st.table("staff"))) if (contains(x.getAsJsonArray("classIds"), classId)) l.add(x);
         return l;
     }
 
     private List<JsonObject> parentsOf(String studentId) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : each(st.a("parents"))) if (s(x, "studentId").equals(studentId)) l.add(x);
+        for (JsonObject x : each(st.table("parents"))) if (s(x, "studentId").equals(studentId)) l.add(x);
         return l;
     }
 
@@ -825,7 +825,7 @@ final class Routes {
     private List<JsonObject> modules(JsonObject u) {
         List<JsonObject> l = new ArrayList<>();
         if (u.has("moduleOrder")) for (JsonElement id : u.getAsJsonArray("moduleOrder")) l.add(st.find("modules", id.getAsString()));
-        for (JsonObject m : each(st.a("modules"))) if (!l.contains(m)) l.add(m);
+        for (JsonObject m : each(st.table("modules"))) if (!l.contains(m)) l.add(m);
         return l;
     }
 
@@ -833,9 +833,9 @@ final class Routes {
     private List<JsonObject> rank(String categ, String from, String to) {
         boolean staff = !"student".equals(categ);
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : each(st.a(staff ? "staff" : "students"))) {
+        for (JsonObject x : each(st.table(staff ? "staff" : "students"))) {
             int score = 0;
-            for (JsonObject i : each(st.a("integral")))
+            for (JsonObject i : each(st.table("integral")))
                 if (s(i, "identity_type").equals(staff ? "staff" : "student") && s(i, "identity_id").equals(s(x, "id"))
                         && (empty(from) || s(i, "date").compareTo(from) >= 0) && (empty(to) || s(i, "date").compareTo(to) <= 0))
                     score += i.get("score").getAsInt();
@@ -918,7 +918,7 @@ final class Routes {
                 if (x != null) return page(x.has("title") ? s(x, "title") : "班级圈", x.has("title") ? s(x, "content") : "<p>" + esc(s(x, "content")) + "</p>");
             }
             for (String[] t : new String[][]{{"modules", "app_h5_url"}, {"addList", "url"}, {"adverts", "h5_url"}})
-                for (JsonObject x : each(st.a(t[0])))
+                for (JsonObject x : each(st.table(t[0])))
                     if ((st.base + path).equals(s(x, t[1]))) return page(s(x, "name"), "<p>" + esc(s(x, "name")) + "</p>");
         }
         return page("乐宝微校", "<p>" + esc(path) + "</p>");

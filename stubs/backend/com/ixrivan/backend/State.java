@@ -44,12 +44,12 @@ final class State {
         nextId = db.get("nextId").getAsInt();
     }
 
-    JsonArray a(String table) {
-        return db.getAsJsonArray(table);
+    JsonArray table(String name) {
+        return db.getAsJsonArray(name);
     }
 
     JsonObject find(String table, String id) {
-        return find(a(table), "id", id);
+        return find(table(table), "id", id);
     }
 
     static JsonObject find(JsonArray arr, String key, String value) {
@@ -66,7 +66,7 @@ final class State {
 
     /** A staff member by account or mobile number. */
     JsonObject staffByLogin(String login) {
-        for (JsonElement e : a("staff")) {
+        for (JsonElement e : table("staff")) {
             JsonObject u = e.getAsJsonObject();
             if (!Routes.s(u, "account").isEmpty() && (Routes.s(u, "account").equals(login) || Routes.s(u, "mobile").equals(login))) return u;
         }
